@@ -1,0 +1,106 @@
+package com.sytanix.kwkcomic;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.sytanix.kwkcomic.appcont.AppConstant;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import kwkserver.KwkServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Runs the app in its host against the server stand-in, started once on a free port of this machine.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+	protected static KwkServer server;
+	protected static File serverState;
+
+	@Before
+	public void pointAppAtServer() throws Exception {
+		if (server == null) {
+			serverState = new File("target/server-state/" + System.nanoTime());
+			server = KwkServer.start(0, serverState);
+		}
+		AppConstant.TAG_BaseUrl = "http://localhost:" + server.port() + "/kwk/";
+	}
+
+	protected static Context context() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles the main looper until the condition holds, while the app's background tasks run. */
+	protected static void waitUntil(String what, BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 60000;
+		idle();
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				fail("timed out waiting for " + what);
+			}
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new IllegalStateException(e);
+			}
+			idle();
+		}
+	}
+
+	/** Waits for the next activity that the given one starts, and builds it as the host does. */
+	protected static Activity follow(Activity from) {
+		Intent[] next = new Intent[1];
+		waitUntil("an activity started by " + from.getClass().getSimpleName(),
+				() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return launch(next[0]);
+	}
+
+	@SuppressWarnings("unchecked")
+	protected static Activity launch(Intent intent) {
+		try {
+			Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Starts the launcher activity of the manifest, as the host does. */
+	protected static Activity startApp() {
+		Intent intent = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+		assertNotNull("the manifest names a launcher activity", intent);
+		return launch(intent);
+	}
+
+	/** First start: the splash downloads the kit art and opens the start screen. */
+	protected static Activity_Splash firstStart() {
+		return (Activity_Splash) follow(startApp());
+	}
+
+	protected static File appFolder(String folder) {
+		return new File(context().getFilesDir(), AppConstant.TAG_KWKComic + File.separator + folder);
+	}
+
+	protected static Dialog latestDialog() {
+		return ShadowDialog.getLatestDialog();
+	}
+}
