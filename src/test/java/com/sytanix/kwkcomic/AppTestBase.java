@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.sytanix.kwkcomic.appcont.AppConstant;
 
@@ -102,5 +103,33 @@ public abstract class AppTestBase {
 
 	protected static Dialog latestDialog() {
 		return ShadowDialog.getLatestDialog();
+	}
+
+	/** Clicks a view of the latest dialog. */
+	protected static void clickInDialog(int id) {
+		latestDialog().findViewById(id).performClick();
+		idle();
+	}
+
+	/** On the start screen's panel dialog, chooses "N - ..." and starts the editor. */
+	protected static Android_tab_container choosePanels(Activity_Splash start, int panels) {
+		ListView list = (ListView) latestDialog().findViewById(R.id.list_splash);
+		list.setItemChecked(panels - 1, true);
+		clickInDialog(R.id.img_btn_start);
+		return (Android_tab_container) follow(start);
+	}
+
+	/** First start, skip the login as a guest, open the editor with the given number of panels. */
+	protected static Android_tab_container openEditorAsGuest(int panels) {
+		Activity_Splash start = firstStart();
+		clickInDialog(R.id.txt_skip_login);
+		return choosePanels(start, panels);
+	}
+
+	/** Shows tab n (0-based) and returns the panel activity the tab hosts. */
+	protected static Activity panel(Android_tab_container editor, int n) {
+		Android_tab_container.tabHost.setCurrentTab(n);
+		idle();
+		return editor.getLocalActivityManager().getActivity("Panel " + (n + 1));
 	}
 }

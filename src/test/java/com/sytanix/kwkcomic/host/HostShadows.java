@@ -15,6 +15,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowViewGroup;
 
 /**
  * Host glue: the part of the Android host that embeds the editor's panels in their tabs.
@@ -27,7 +29,7 @@ public final class HostShadows {
 	}
 
 	@Implements(TabHost.class)
-	public static class FrameworkTabHost {
+	public static class FrameworkTabHost extends ShadowViewGroup {
 	}
 
 	@Implements(TabHost.TabSpec.class)
@@ -35,11 +37,11 @@ public final class HostShadows {
 	}
 
 	@Implements(TabActivity.class)
-	public static class FrameworkTabActivity {
+	public static class FrameworkTabActivity extends ShadowActivity {
 	}
 
 	@Implements(ActivityGroup.class)
-	public static class FrameworkActivityGroup {
+	public static class FrameworkActivityGroup extends ShadowActivity {
 	}
 
 	@Implements(LocalActivityManager.class)
