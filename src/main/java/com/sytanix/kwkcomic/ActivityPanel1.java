@@ -1890,6 +1890,12 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 
                 dir = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_ChatBubble);
                 dirFiles = dir.listFiles();
+                // Cells after the chat bubbles are the custom bubbles, placed as "TextCu".
+                if (Selected_OptionPosition_FromGrid >= dirFiles.length) {
+                    File[] dirFilesCustom = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_ChatBubble_Custom).listFiles();
+                    getImageLayout(BitmapFactory.decodeFile(dirFilesCustom[Selected_OptionPosition_FromGrid - dirFiles.length].getPath()), "TextCu");
+                    break;
+                }
                 String imagename1=dirFiles[Selected_OptionPosition_FromGrid].getName();
                 // The kit id is still split out of the name, so chat bubble files must carry the
                 // same markers or this line throws.

@@ -1861,6 +1861,12 @@ private void captureImage() {
 			case 4: //Chat Bubble
 				dir = new File(this.m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_ChatBubble);
 				dirFiles = dir.listFiles();
+				// Cells after the chat bubbles are the custom bubbles, placed as "TextCu".
+				if (Selected_OptionPosition_FromGrid >= dirFiles.length) {
+					File[] dirFilesCustom = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_ChatBubble_Custom).listFiles();
+					getImageLayout(BitmapFactory.decodeFile(dirFilesCustom[Selected_OptionPosition_FromGrid - dirFiles.length].getPath()), "TextCu");
+					break;
+				}
 				String filename3 = dirFiles[Selected_OptionPosition_FromGrid].getName();
 				String[] namesplit_KitID3 = filename3.split("_KitID");
 				KitID = String.valueOf(namesplit_KitID3[1].split("_TypeID")[0]);

@@ -1859,6 +1859,12 @@ public class ActivityPanel3 extends FragmentActivity implements
 					+ File.separator + AppConstant.TAG_Folder_ChatBubble);
 
 			dirFiles = dir.listFiles();
+			// Cells after the chat bubbles are the custom bubbles, placed as "TextCu".
+			if (Selected_OptionPosition_FromGrid >= dirFiles.length) {
+				File[] dirFilesCustom = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_ChatBubble_Custom).listFiles();
+				getImageLayout(BitmapFactory.decodeFile(dirFilesCustom[Selected_OptionPosition_FromGrid - dirFiles.length].getPath()), "TextCu");
+				break;
+			}
 
 			imagename = dirFiles[Selected_OptionPosition_FromGrid].getName();
 

@@ -1719,6 +1719,12 @@ public class ActivityPanel4 extends FragmentActivity implements
                     + AppConstant.TAG_KWKComic + File.separator
                     + AppConstant.TAG_Folder_ChatBubble);
             dirFiles = dir.listFiles();
+            // Cells after the chat bubbles are the custom bubbles, placed as "TextCu".
+            if (Selected_OptionPosition_FromGrid >= dirFiles.length) {
+                File[] dirFilesCustom = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_ChatBubble_Custom).listFiles();
+                getImageLayout(BitmapFactory.decodeFile(dirFilesCustom[Selected_OptionPosition_FromGrid - dirFiles.length].getPath()), "TextCu");
+                break;
+            }
             imagename = dirFiles[Selected_OptionPosition_FromGrid].getName();
             KitID = String.valueOf(imagename.split("_KitID")[1]
                     .split("_TypeID")[0]);

@@ -1794,6 +1794,12 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 			////////////////////// particular image chat bubble/////////////////////
 			dir = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_ChatBubble);
 			dirFiles = dir.listFiles();
+			// Cells after the chat bubbles are the custom bubbles, placed as "TextCu".
+			if (Selected_OptionPosition_FromGrid >= dirFiles.length) {
+				File[] dirFilesCustom = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_ChatBubble_Custom).listFiles();
+				getImageLayout(BitmapFactory.decodeFile(dirFilesCustom[Selected_OptionPosition_FromGrid - dirFiles.length].getPath()), "TextCu");
+				break;
+			}
 			String imagename3 = dirFiles[Selected_OptionPosition_FromGrid].getName();
 			KitID = imagename3.split("_KitID")[1].split("_TypeID")[0];
 			Integer.parseInt(String.valueOf(imagename3.split("_TypeID")[1].charAt(0)));

@@ -1701,6 +1701,12 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
                     dir = new File(m_context.getFilesDir() + File.separator+ AppConstant.TAG_KWKComic + File.separator
                             + AppConstant.TAG_Folder_ChatBubble);
                     dirFiles = dir.listFiles();
+                    // Cells after the chat bubbles are the custom bubbles, placed as "TextCu".
+                    if (Selected_OptionPosition_FromGrid >= dirFiles.length) {
+                        File[] dirFilesCustom = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_ChatBubble_Custom).listFiles();
+                        getImageLayout(BitmapFactory.decodeFile(dirFilesCustom[Selected_OptionPosition_FromGrid - dirFiles.length].getPath()), "TextCu");
+                        break;
+                    }
 
                     fileName = dirFiles[Selected_OptionPosition_FromGrid].getName();
                     String mIDKit_ChatBubble = String.valueOf(fileName .split("_KitID")[1].split("_TypeID")[0]);
