@@ -16,9 +16,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.GridView;
@@ -32,6 +34,7 @@ import com.sytanix.kwkcomic.appcont.AppConstant;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -52,6 +55,7 @@ public class PanelItemsTest extends AppTestBase {
 	private static final int PICTURE = 1;
 	private static final int RESIZE = 2;
 	private static final int EFFECT = 3;
+	private static final int TICK = 4;
 	private static final int ROTATE = 5;
 
 	// The host's display is 470 px high, the smallest size bucket of getImageLayout.
@@ -107,6 +111,12 @@ public class PanelItemsTest extends AppTestBase {
 		view.dispatchTouchEvent(event);
 		event.recycle();
 		idle();
+	}
+
+	private static void longPress(View view, float x, float y) {
+		touch(view, MotionEvent.ACTION_DOWN, x, y);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100));
+		touch(view, MotionEvent.ACTION_UP, x, y);
 	}
 
 	private static void drag(View view, float fromX, float fromY, float toX, float toY) {
@@ -206,6 +216,9 @@ public class PanelItemsTest extends AppTestBase {
 			drag(image, 80, 80, 120, 130);
 			assertEquals(on + "moved right", 40, item.getLeft());
 			assertEquals(on + "moved down", 50, item.getTop());
+			// A drag that would take the picture past the panel's right edge is refused.
+			drag(image, 80, 80, 80 + canvas(panel).getWidth(), 80);
+			assertEquals(on + "kept inside", 40, item.getLeft());
 
 			// Rotate: the rotate button turns the item by the finger's sweep around a centre at
 			// twice the picture's size, here a quarter turn.
@@ -223,7 +236,12 @@ public class PanelItemsTest extends AppTestBase {
 			drag(item.getChildAt(RESIZE), 30, 30, 10, 10);
 			assertEquals(on + "narrower", width, image.getWidth());
 
-			// Delete: the close button asks first; "Yes" removes the item from the panel.
+			// Delete: the close button asks first; "No" keeps the item, "Yes" removes it.
+			item.getChildAt(DELETE).performClick();
+			idle();
+			((AlertDialog) latestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			idle();
+			assertSame(on + "kept", canvas(panel), item.getParent());
 			item.getChildAt(DELETE).performClick();
 			idle();
 			AlertDialog confirm = (AlertDialog) latestDialog();
@@ -231,6 +249,53 @@ public class PanelItemsTest extends AppTestBase {
 			confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 			idle();
 			assertNull(on + "deleted", item.getParent());
+		}
+	}
+
+	@Test
+	public void resizingAnAnimationRescalesTheGifOnEveryPanel() {
+		Android_tab_container editor = openEditorAsGuest(6);
+		File gif = onlyFile(AppConstant.TAG_Folder_AnimationGIF);
+
+		for (int i = 0; i < 6; i++) {
+			AbsoluteLayout item = place(panel(editor, i), ROW_ANIMATION, 0);
+			View view = picture(item);
+
+			drag(item.getChildAt(RESIZE), 10, 10, 30, 30);
+
+			int size = ANIMATION_SIZE + 10;
+			assertEquals("panel " + (i + 1) + ": the animation grew", size, view.getWidth());
+			assertEquals(size, view.getHeight());
+			Canvas drawn = new Canvas(Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888));
+			view.draw(drawn);
+			assertTrue(shadowOf(drawn).getDescription(), shadowOf(drawn).getDescription().contains(
+					"Bitmap for " + gif.length() + " bytes at (0,0) with height=" + size + " and width=" + size));
+		}
+	}
+
+	@Test
+	public void tickFixesAPlacedItemAndALongPressFreesItOnEveryPanel() {
+		Android_tab_container editor = openEditorAsGuest(6);
+
+		for (int i = 0; i < 6; i++) {
+			String on = "panel " + (i + 1) + ": ";
+			AbsoluteLayout item = place(panel(editor, i), ROW_WIDGET, 0);
+			View image = picture(item);
+
+			item.getChildAt(TICK).performClick();
+			idle();
+			for (int handle : new int[] { DELETE, RESIZE, EFFECT, TICK, ROTATE }) {
+				assertFalse(on + "handle " + handle + " hidden", item.getChildAt(handle).isShown());
+			}
+			drag(image, 80, 80, 120, 130);
+			assertEquals(on + "a fixed item stays", 0, item.getLeft());
+
+			longPress(image, 80, 80);
+			for (int handle : new int[] { DELETE, RESIZE, EFFECT, TICK, ROTATE }) {
+				assertTrue(on + "handle " + handle + " shown", item.getChildAt(handle).isShown());
+			}
+			drag(image, 80, 80, 120, 130);
+			assertEquals(on + "a freed item moves", 40, item.getLeft());
 		}
 	}
 
