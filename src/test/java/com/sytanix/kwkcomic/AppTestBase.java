@@ -8,12 +8,17 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.ListView;
 
 import com.sytanix.kwkcomic.appcont.AppConstant;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.ContentHandler;
+import java.net.URLConnection;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import kwkserver.KwkServer;
@@ -38,8 +43,33 @@ public abstract class AppTestBase {
 		if (server == null) {
 			serverState = new File("target/server-state/" + System.nanoTime());
 			server = KwkServer.start(0, serverState);
+			contentAsStream();
 		}
 		AppConstant.TAG_BaseUrl = "http://localhost:" + server.port() + "/kwk/";
+	}
+
+	/**
+	 * Host's part: on Android, URL.getContent() of an http URL is the response stream whatever its type (the panels
+	 * cast it to InputStream); the JDK answers an image producer for image/png. The factory can be set once per JVM.
+	 */
+	private static void contentAsStream() {
+		try {
+			URLConnection.setContentHandlerFactory(mime -> new ContentHandler() {
+				@Override
+				public Object getContent(URLConnection connection) throws IOException {
+					return connection.getInputStream();
+				}
+			});
+		} catch (Error alreadySet) {
+			// set by an earlier sandbox of this JVM
+		}
+	}
+
+	/** Waits until the AsyncTasks queued so far (the app's downloads run one after another) are done. */
+	protected static void waitForBackgroundTasks() {
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		waitUntil("the app's background tasks", () -> done.getCount() == 0);
 	}
 
 	protected static Context context() {
@@ -94,7 +124,9 @@ public abstract class AppTestBase {
 
 	/** First start: the splash downloads the kit art and opens the start screen. */
 	protected static Activity_Splash firstStart() {
-		return (Activity_Splash) follow(startApp());
+		Activity_Splash start = (Activity_Splash) follow(startApp());
+		waitForBackgroundTasks();
+		return start;
 	}
 
 	protected static File appFolder(String folder) {

@@ -18,39 +18,17 @@ import com.sytanix.kwkcomic.inapputils.PaidBilling;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ContentHandler;
-import java.net.URLConnection;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** J15: paid and free kits, from a panel's character picker. */
 public class KitTest extends AppTestBase {
 	private static final String KNIGHT = "Knight_Paid_KitID5_TypeID2_Flag1_Price0.99_PIDherokit_ImageID13.Png";
 	private static final String GNOME = "Gnome_Kitimage_KitID3_TypeID1_Flag1_Price0_PID0_ImageID10.Png";
-
-	/**
-	 * Host's part: on Android, URL.getContent() of an http URL is the response stream whatever
-	 * its type (the panels cast it to InputStream); the JDK answers an image producer for
-	 * image/png. Installed once per JVM (the factory can be set only once).
-	 */
-	@BeforeClass
-	public static void contentAsStream() {
-		try {
-			URLConnection.setContentHandlerFactory(mime -> new ContentHandler() {
-				@Override
-				public Object getContent(URLConnection connection) throws IOException {
-					return connection.getInputStream();
-				}
-			});
-		} catch (Error alreadySet) {
-			// set by an earlier test class of this JVM
-		}
-	}
 
 	@After
 	public void unpaid() {
