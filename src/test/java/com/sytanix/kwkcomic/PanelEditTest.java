@@ -6,10 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -23,7 +26,9 @@ import java.io.File;
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /** J5..J10: the slider's actions, each run in all six panels of a 6-panel editor. */
 public class PanelEditTest extends AppTestBase {
@@ -152,6 +157,36 @@ public class PanelEditTest extends AppTestBase {
 			assertFalse(which, player(panel).isPlaying());
 			soundButton.performClick();
 			assertTrue(which, player(panel).isPlaying());
+		}
+	}
+
+	@Test
+	public void pickedSoundIsAddedAndItsButtonPlaysItAgainFromItsUri() throws Exception {
+		Uri picked = Uri.parse("content://media/external/audio/media/12");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context(), picked), new ShadowMediaPlayer.MediaInfo(60000, 0));
+		Android_tab_container editor = openEditorAsGuest(6);
+		for (int i = 0; i < 6; i++) {
+			Activity panel = panel(editor, i);
+			String which = "panel " + (i + 1);
+			slider(panel, 2);
+			pick(0);
+			IntentForResult audio = shadowOf(panel).getNextStartedActivityForResult();
+			assertEquals(which, 400, audio.requestCode);
+			Intent pick = audio.intent.getParcelableExtra(Intent.EXTRA_INTENT);
+			assertEquals(which, MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, pick.getData());
+			shadowOf(panel).receiveResult(audio.intent, Activity.RESULT_OK, new Intent().setData(picked));
+			idle();
+
+			ViewGroup item = lastItem(panel);
+			assertEquals(which, "Sound", item.getTag());
+			assertTrue(which, player(panel).isPlaying());
+			// The button's tag is no file here, so it plays the picked Uri again.
+			View soundButton = item.getChildAt(2);
+			soundButton.performClick();
+			assertFalse(which, player(panel).isPlaying());
+			soundButton.performClick();
+			assertTrue(which, player(panel).isPlaying());
+			assertEquals(which, DataSource.toDataSource(context(), picked), shadowOf(player(panel)).getDataSource());
 		}
 	}
 
