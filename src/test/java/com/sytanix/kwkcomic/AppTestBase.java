@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.sytanix.kwkcomic.appcont.AppConstant;
@@ -141,6 +143,30 @@ public abstract class AppTestBase {
 	protected static void clickInDialog(int id) {
 		latestDialog().findViewById(id).performClick();
 		idle();
+	}
+
+	/** Whether the dialog shows, with the given part of custom_alert visible. */
+	protected static boolean shows(Dialog dialog, int part) {
+		View view = dialog == null ? null : dialog.findViewById(part);
+		return view != null && dialog.isShowing() && view.getVisibility() == View.VISIBLE;
+	}
+
+	protected static boolean isLoginDialog(Dialog dialog) {
+		return shows(dialog, R.id.ril_lay_login);
+	}
+
+	/** Types the email and password into the latest (login) dialog and taps its login button. */
+	protected static void logIn(String email, String password) {
+		Dialog dialog = latestDialog();
+		((EditText) dialog.findViewById(R.id.edt_login_username)).setText(email);
+		((EditText) dialog.findViewById(R.id.edt_login_password)).setText(password);
+		clickInDialog(R.id.img_btn_login);
+	}
+
+	/** On the start screen's login dialog, logs in as the user with fandoms and waits for the panel dialog. */
+	protected static void logInOnStartScreen() {
+		logIn("hero@example.com", "comic123");
+		waitUntil("the panel dialog", () -> shows(latestDialog(), R.id.list_splash));
 	}
 
 	/** On the start screen's panel dialog, chooses "N - ..." and starts the editor. */

@@ -88,25 +88,6 @@ public class EditorTest extends AppTestBase {
 		return panels;
 	}
 
-	private static boolean isLoginDialog(Dialog dialog) {
-		return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.ril_lay_login) != null
-				&& shown(dialog, R.id.ril_lay_login);
-	}
-
-	private static boolean isPanelDialog(Dialog dialog) {
-		return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.list_splash) != null
-				&& shown(dialog, R.id.list_splash);
-	}
-
-	/** On the start screen's login dialog, logs in as the user with fandoms and waits for the panel dialog. */
-	private static void logIn() {
-		Dialog dialog = latestDialog();
-		((EditText) dialog.findViewById(R.id.edt_login_username)).setText("hero@example.com");
-		((EditText) dialog.findViewById(R.id.edt_login_password)).setText("comic123");
-		click(dialog, R.id.img_btn_login);
-		waitUntil("the panel dialog", () -> isPanelDialog(latestDialog()));
-	}
-
 	private static Bitmap picture(Dialog preview) {
 		return ((BitmapDrawable) ((ImageView) preview.findViewById(R.id.img_view_image)).getDrawable()).getBitmap();
 	}
@@ -216,7 +197,7 @@ public class EditorTest extends AppTestBase {
 	@Test
 	public void shareUploadsTheComicToTheChosenFandomsThenSendsThePicture() throws Exception {
 		Activity_Splash start = firstStart();
-		logIn();
+		logInOnStartScreen();
 		Android_tab_container editor = choosePanels(start, 6);
 		Activity[] panels = visitAll(editor);
 		for (int i = 0; i < 6; i++) {
@@ -266,7 +247,7 @@ public class EditorTest extends AppTestBase {
 	public void logoutInEachPanelReturnsToTheStartScreenLoggedOut() {
 		Activity_Splash start = firstStart();
 		for (int i = 0; i < 6; i++) {
-			logIn();
+			logInOnStartScreen();
 			Android_tab_container editor = choosePanels(start, i + 1);
 			assertEquals("as many tabs as panels chosen", i + 1, editor.getTabHost().getTabWidget().getTabCount());
 			Activity p = panel(editor, i);

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -53,26 +52,10 @@ public class KitTest extends AppTestBase {
 		}
 	}
 
-	/** Fills a login dialog (custom_alert) and presses its login button. */
-	private static void logIn(Dialog dialog) {
-		((EditText) dialog.findViewById(R.id.edt_login_username)).setText("hero@example.com");
-		((EditText) dialog.findViewById(R.id.edt_login_password)).setText("comic123");
-		dialog.findViewById(R.id.img_btn_login).performClick();
-	}
-
-	private static boolean isLoginDialog(Dialog dialog) {
-		return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.ril_lay_login) != null
-				&& dialog.findViewById(R.id.ril_lay_login).getVisibility() == View.VISIBLE;
-	}
-
 	/** First start, log in on the start screen, open the editor with the given number of panels. */
 	private static Android_tab_container openEditorLoggedIn(int panels) {
 		Activity_Splash start = firstStart();
-		Dialog login = latestDialog();
-		logIn(login);
-		waitUntil("the panel dialog", () -> latestDialog() != login
-				&& latestDialog().findViewById(R.id.list_splash) != null
-				&& latestDialog().findViewById(R.id.list_splash).getVisibility() == View.VISIBLE);
+		logInOnStartScreen();
 		return choosePanels(start, panels);
 	}
 
@@ -113,17 +96,6 @@ public class KitTest extends AppTestBase {
 				&& latestDialog().findViewById(R.id.img_btn_login).getVisibility() == View.VISIBLE
 				&& latestDialog().findViewById(R.id.ril_lay_login).getVisibility() != View.VISIBLE);
 		return (Button) latestDialog().findViewById(R.id.img_btn_login);
-	}
-
-	@Test
-	public void guestTappingAPaidKitIsAskedToLogIn() {
-		Android_tab_container editor = openEditorAsGuest(1);
-		Activity panel = panel(editor, 0);
-
-		tapCharacter(panel, KNIGHT);
-
-		assertTrue("the login dialog opens", isLoginDialog(latestDialog()));
-		assertFalse("no kit is downloaded", appFolder(AppConstant.TAG_Folder_KitImage).exists());
 	}
 
 	/** Paid cover: its kit's images and "Buy $0.99"; Buy, unpaid, records nothing. */

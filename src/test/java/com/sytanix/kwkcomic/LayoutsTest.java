@@ -107,10 +107,7 @@ public class LayoutsTest extends AppTestBase {
 		visible("login", view("login", login, R.id.img_btn_login, Button.class));
 		view("login", login, R.id.img_btn_signup, Button.class);
 		view("login", login, R.id.img_btn_start, ImageButton.class);
-		((EditText) login.findViewById(R.id.edt_login_username)).setText("hero@example.com");
-		((EditText) login.findViewById(R.id.edt_login_password)).setText("comic123");
-		clickInDialog(R.id.img_btn_login);
-		waitUntil("the panel dialog", () -> latestDialog().findViewById(R.id.list_splash) != null);
+		logInOnStartScreen();
 
 		// custom_alert, start screen mode: the panel count list and the start button
 		View panels = customAlert("panel list");

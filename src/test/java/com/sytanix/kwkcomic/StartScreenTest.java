@@ -31,26 +31,8 @@ public class StartScreenTest extends AppTestBase {
 		return GetSharePreference.GetInstance(context());
 	}
 
-	/** Whether the dialog shows and is custom_alert with the given part visible. */
-	private static boolean shows(Dialog dialog, int part) {
-		View view = dialog == null ? null : dialog.findViewById(part);
-		return dialog.isShowing() && view != null && view.getVisibility() == View.VISIBLE;
-	}
-
-	private static boolean isLoginDialog(Dialog dialog) {
-		return shows(dialog, R.id.ril_lay_login);
-	}
-
 	private static boolean isPanelDialog(Dialog dialog) {
 		return shows(dialog, R.id.list_splash);
-	}
-
-	/** Types the email and password into the latest (login) dialog and taps its login button. */
-	private static void logIn(String email, String password) {
-		Dialog dialog = latestDialog();
-		((EditText) dialog.findViewById(R.id.edt_login_username)).setText(email);
-		((EditText) dialog.findViewById(R.id.edt_login_password)).setText(password);
-		clickInDialog(R.id.img_btn_login);
 	}
 
 	@Test
@@ -129,6 +111,7 @@ public class StartScreenTest extends AppTestBase {
 			Dialog login = latestDialog();
 			assertTrue(which + " asks the guest to log in", isLoginDialog(login));
 			assertEquals(which, View.GONE, login.findViewById(R.id.txt_skip_login).getVisibility());
+			assertFalse(which + ": no kit is downloaded", appFolder(AppConstant.TAG_Folder_KitImage).exists());
 
 			logIn("reader@example.com", "read123");
 			waitUntil(which + " login", () -> prefs().getBooleanPrefrences("IsLogin"));
