@@ -29,9 +29,6 @@ public class ImageAdapter extends BaseAdapter {
 	/** Effect versions of an item, filled by MakeEffectImages: 0 is the item as it is. */
 	public static ArrayList<Bitmap> Arraylist_Effectimages = new ArrayList<Bitmap>();
 
-	// Largest side, in pixels, of a decoded cell image.
-	private static final int CELL_SIZE = 200;
-
 	private Context mContext;
 	private int[] items;
 	private int sliderPos;
@@ -137,7 +134,7 @@ public class ImageAdapter extends BaseAdapter {
 			} else if (position == 1) {
 				img.setImageResource(R.drawable.camera);
 			} else if (position < gridColours.length) {
-				Bitmap swatch = Bitmap.createBitmap(CELL_SIZE / 2, CELL_SIZE / 2,
+				Bitmap swatch = Bitmap.createBitmap(100, 100,
 						Bitmap.Config.ARGB_8888);
 				swatch.eraseColor(gridColours[position]);
 				img.setImageBitmap(swatch);
@@ -183,7 +180,7 @@ public class ImageAdapter extends BaseAdapter {
 	}
 
 	private void showFile(ImageView img, ImageView img_doller, ImageView img_freekit, File file) {
-		img.setImageBitmap(decodeScaled(file.getPath()));
+		img.setImageBitmap(BitmapFactory.decodeFile(file.getPath()));
 
 		String name = file.getName().toLowerCase();
 		if (name.contains("_paid") || name.contains("_kitimage")) {
@@ -204,23 +201,6 @@ public class ImageAdapter extends BaseAdapter {
 			name = name.substring(0, name.length() - 1);
 		}
 		return name;
-	}
-
-	// Decodes a file at the smallest power-of-two reduction that keeps both sides at or above
-	// CELL_SIZE, so many cells stay light.
-	private static Bitmap decodeScaled(String path) {
-		BitmapFactory.Options bounds = new BitmapFactory.Options();
-		bounds.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, bounds);
-
-		int inSampleSize = 1;
-		while (bounds.outWidth / (inSampleSize * 2) >= CELL_SIZE
-				&& bounds.outHeight / (inSampleSize * 2) >= CELL_SIZE) {
-			inSampleSize *= 2;
-		}
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inSampleSize = inSampleSize;
-		return BitmapFactory.decodeFile(path, options);
 	}
 
 	/**

@@ -21,8 +21,6 @@ import java.io.FileOutputStream;
  * absolute path in "Path"; the panels decode that file.
  */
 public class MainActivity extends Activity {
-	// Pictures larger than this on either side are decoded at a smaller sample size.
-	private static final int MAX_SIZE = 1024;
 	CropImageView cropImageView;
 
 	@Override
@@ -35,17 +33,7 @@ public class MainActivity extends Activity {
 		Button btn_rotate = (Button) findViewById(R.id.Button_rotate);
 		Button btn_crop = (Button) findViewById(R.id.Button_crop);
 
-		String path = getIntent().getExtras().getString("Path");
-		BitmapFactory.Options options = new BitmapFactory.Options();
-		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeFile(path, options);
-		int sample = 1;
-		while (options.outWidth / sample > MAX_SIZE || options.outHeight / sample > MAX_SIZE) {
-			sample *= 2;
-		}
-		options = new BitmapFactory.Options();
-		options.inSampleSize = sample;
-		cropImageView.setImageBitmap(BitmapFactory.decodeFile(path, options));
+		cropImageView.setImageBitmap(BitmapFactory.decodeFile(getIntent().getExtras().getString("Path")));
 
 		btn_rotate.setOnClickListener(new View.OnClickListener() {
 

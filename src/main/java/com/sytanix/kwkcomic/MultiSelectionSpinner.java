@@ -42,19 +42,12 @@ public class MultiSelectionSpinner extends Spinner implements
 		return true;
 	}
 
-	/**
-	 * Replaces the items and clears the selection. The caller passes null when its list could
-	 * not be read, which leaves the spinner without items.
-	 */
+	/** Replaces the items and clears the selection. */
 	public void setItems(String[] items) {
-		_items = items == null ? new String[0] : items;
+		_items = items;
 		mSelection = new boolean[_items.length];
 		simple_adapter.clear();
-		// The single shown entry exists only when there is something to choose, so the
-		// caller's item-selected listener is not called for an empty list.
-		if (_items.length > 0) {
-			simple_adapter.add(getSelectedItemsAsString());
-		}
+		simple_adapter.add(getSelectedItemsAsString());
 	}
 
 	/** The chosen items in list order, joined with ", ", or "" when none is chosen. */

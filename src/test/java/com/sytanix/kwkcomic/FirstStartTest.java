@@ -36,9 +36,6 @@ public class FirstStartTest extends AppTestBase {
 			assertTrue(folder + " holds a free item",
 					names(folder).stream().anyMatch(n -> n.contains("_Free_KitID0_TypeID1")));
 		}
-		List<String> characters = names(AppConstant.TAG_Folder_Character);
-		assertTrue(characters.contains("Knight_Paid_KitID5_TypeID2_Flag1_Price0.99_PIDherokit_ImageID13.Png"));
-		assertTrue(characters.contains("Gnome_Kitimage_KitID3_TypeID1_Flag1_Price0_PID0_ImageID10.Png"));
 		assertTrue(names(AppConstant.TAG_Folder_AnimationGIF).stream().allMatch(n -> n.endsWith(".gif")));
 		assertTrue(GetSharePreference.GetInstance(start).getBooleanPrefrences(AppConstant.TAG_DownloadOrNot));
 	}

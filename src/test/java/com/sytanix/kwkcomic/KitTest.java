@@ -136,6 +136,7 @@ public class KitTest extends AppTestBase {
 	public void buyWhenPaidRecordsTheKitAndMakesItsArtPlaceable() {
 		Android_tab_container editor = openEditorLoggedIn(1);
 		Activity panel = panel(editor, 0);
+		String before = transactions();
 		PaidBilling.set(true);
 
 		tapCharacter(panel, KNIGHT);
@@ -144,11 +145,11 @@ public class KitTest extends AppTestBase {
 		waitUntil("the kit's art", () -> holds(AppConstant.TAG_Folder_Background, "Castle_Free_KitID5")
 				&& holds(AppConstant.TAG_Folder_Widget, "Shield_Free_KitID5")
 				&& holds(AppConstant.TAG_Folder_Character, "Knight_Free_KitID5"));
-		assertTrue(transactions().contains("7\t5\n"));
+		assertEquals("the kit is recorded", before + "7\t5\n", transactions());
 		assertFalse("the paid cover is gone", names(AppConstant.TAG_Folder_Character).contains(KNIGHT));
-		int before = placed(panel);
+		int placedBefore = placed(panel);
 		tapCharacter(panel, "Knight_Free_KitID5");
-		assertEquals("the bought knight is placed", before + 1, placed(panel));
+		assertEquals("the bought knight is placed", placedBefore + 1, placed(panel));
 	}
 
 	@Test

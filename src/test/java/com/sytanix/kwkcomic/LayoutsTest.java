@@ -30,7 +30,7 @@ import com.sytanix.kwkcomic.appcont.AppConstant;
 import org.junit.Test;
 
 /**
- * Issue 4: each layout, opened through the app's own actions, holds the views the code looks up,
+ * Each layout, opened through the app's own actions, holds the views the code looks up,
  * of the types the code casts them to, in the parents the code relies on.
  */
 public class LayoutsTest extends AppTestBase {

@@ -78,9 +78,8 @@ public class StartScreenTest extends AppTestBase {
 		assertTrue(login.isShowing());
 
 		logIn("hero@example.com", "wrong");
-		waitUntil("the server's message", () -> ShadowToast.getTextOfLatestToast() != null);
+		waitUntil("the server's message", () -> "Invalid email or password".equals(ShadowToast.getTextOfLatestToast()));
 
-		assertEquals("Invalid email or password", ShadowToast.getTextOfLatestToast());
 		assertTrue("the login dialog is shown again", isLoginDialog(latestDialog()));
 		assertFalse(prefs().getBooleanPrefrences("IsLogin"));
 		assertEquals("", prefs().GetStringPreferences(AppConstant.TAG_customer_ID));

@@ -1,6 +1,6 @@
 // Stand-in for the in-app billing helper (IabHelper): there is no billing service here, so it
 // answers unpaid. Setup succeeds and the inventory query answers with an empty inventory; a
-// purchase flow is only remembered, shows nothing and never calls the purchase listener.
+// purchase flow shows nothing and never calls the purchase listener.
 // Only a test can make a purchase succeed, through the package-private sPaid below.
 package com.sytanix.kwkcomic.inapputils;
 
@@ -16,7 +16,7 @@ public class IabHelper {
 
 	/**
 	 * Test hook: only code in this package (a test in src/test/java) can set it. While it is
-	 * true a purchase flow succeeds and calls its listener with the sku and payload.
+	 * true a purchase flow succeeds and calls its listener with the payload.
 	 */
 	static boolean sPaid;
 
@@ -24,12 +24,6 @@ public class IabHelper {
 
 	boolean mDebugLog = false;
 	Handler mHandler = new Handler(Looper.getMainLooper());
-
-	// the purchase flow that has not been answered yet (-1: none)
-	int mRequestCode = -1;
-	String mPurchasingSku;
-	String mPurchasingPayload;
-	OnIabPurchaseFinishedListener mPurchaseListener;
 
 	public interface OnIabSetupFinishedListener {
 		public void onIabSetupFinished(IabResult result);
@@ -72,49 +66,29 @@ public class IabHelper {
 	}
 
 	/**
-	 * Remembers the purchase and shows nothing. Unpaid (the normal case) the listener is not
-	 * called, since the callers record a payment whenever it is. Paid (set by a test) it is
-	 * called at once with success and the purchase.
+	 * Shows nothing. Unpaid (the normal case) the listener is not called, since the callers
+	 * record a payment whenever it is. Paid (set by a test) it is called at once with success
+	 * and the purchase.
 	 */
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode,
 			OnIabPurchaseFinishedListener listener, String extraData) {
-		mRequestCode = requestCode;
-		mPurchasingSku = sku;
-		mPurchasingPayload = extraData;
-		mPurchaseListener = listener;
 		if (mDebugLog)
-			Log.d(TAG, "Purchase of " + sku + " pending: no billing service here.");
+			Log.d(TAG, "Purchase of " + sku + ": no billing service here.");
 		if (sPaid)
-			answerPaid();
+			listener.onIabPurchaseFinished(new IabResult(RESPONSE_OK, "Success"),
+					new Purchase(extraData));
 	}
 
 	/**
-	 * True only for the pending purchase's request code while paid (it then answers that
-	 * purchase); false for every other request (crop, camera, gallery, music ...) and unpaid.
+	 * No purchase activity is ever started here, so no result is a purchase's: false for every
+	 * request (crop, camera, gallery, music ...), and the caller handles it.
 	 */
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-		if (mRequestCode == -1 || requestCode != mRequestCode || !sPaid)
-			return false;
-		answerPaid();
-		return true;
+		return false;
 	}
 
-	void answerPaid() {
-		OnIabPurchaseFinishedListener listener = mPurchaseListener;
-		Purchase purchase = new Purchase(mPurchasingSku, mPurchasingPayload);
-		mRequestCode = -1;
-		mPurchasingSku = null;
-		mPurchasingPayload = null;
-		mPurchaseListener = null;
-		if (listener != null)
-			listener.onIabPurchaseFinished(new IabResult(RESPONSE_OK,
-					"Success"), purchase);
-	}
-
-	/** Drops the pending purchase and any answer not yet delivered. */
+	/** Drops any answer not yet delivered. */
 	public void dispose() {
 		mHandler.removeCallbacksAndMessages(null);
-		mRequestCode = -1;
-		mPurchaseListener = null;
 	}
 }

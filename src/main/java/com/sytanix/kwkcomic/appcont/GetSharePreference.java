@@ -15,8 +15,7 @@ public class GetSharePreference {
 				PREFS_NAME, Context.MODE_PRIVATE);
 	}
 
-	// The preferences are taken again from the given context's application, so a new application
-	// (as in each test run) never sees the values held by an earlier one.
+	// The preferences are taken from the given context's application on each call.
 	public static synchronized GetSharePreference GetInstance(Context con) {
 		if (instance == null) {
 			instance = new GetSharePreference(con);

@@ -6,15 +6,14 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 public class AdView extends FrameLayout {
-	String mAdUnitId;
 	AdSize mAdSize;
 
 	public AdView(Context context) {
 		super(context);
 	}
 
+	/** No ad is loaded, so the unit is not needed. */
 	public void setAdUnitId(String adUnitId) {
-		mAdUnitId = adUnitId;
 	}
 
 	public void setAdSize(AdSize adSize) {
