@@ -231,7 +231,13 @@ public class PanelEditTest extends AppTestBase {
 
 			bubble.getChildAt(8).performClick();
 			idle();
-			assertTrue(which, panel.getFragmentManager().findFragmentByTag("font_picker") instanceof FontPickerDialog);
+			FontPickerDialog picker = (FontPickerDialog) panel.getFragmentManager().findFragmentByTag("font_picker");
+			AbsListView fonts = (AbsListView) picker.getView().findViewById(R.id.fontChoice);
+			assertTrue(which + ": the host's system fonts are listed", fonts.getAdapter().getCount() > 0);
+			Typeface before = text.getTypeface();
+			clickItem(fonts, 0);
+			assertTrue(which, picker.getSelectedFont().startsWith(new File(System.getenv("ANDROID_ROOT"), "fonts").getPath()));
+			assertTrue(which + ": the picked font is set", text.getTypeface() != before);
 
 			// The custom bubbles follow the chat bubbles; their font button opens the font list.
 			slider(panel, 4);
