@@ -663,15 +663,14 @@ public class ActivityPanel3 extends FragmentActivity implements
 			{
 				Bitmap background_Image;
 
-				// Portrait uses the first listed file and anything else uses the second, so the
-				// non-portrait branch needs at least two files in the folder.
+				// Portrait uses AppBack.Png and anything else uses AppBack_Hori.Png.
 				if (strOrientation.equals("Port")) {
 					/* Portrait */
-					background_Image = BitmapFactory.decodeFile(dirFiles[0]
+					background_Image = BitmapFactory.decodeFile(new File(dir, "AppBack.Png")
 							.getPath());
 				} else {
 					/* Landscape */
-					background_Image = BitmapFactory.decodeFile(dirFiles[1]
+					background_Image = BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png")
 							.getPath());
 				}
 				BitmapDrawable br = new BitmapDrawable(background_Image);
@@ -711,11 +710,10 @@ public class ActivityPanel3 extends FragmentActivity implements
 		m_dialog.setCancelable(true);
 		String font_path = null;
 		try {
-			font_path = getResources().getAssets().open("HELVNEUECE-LI.PFM")
-					.toString();
+			tf = Typeface.createFromAsset(getAssets(), "HELVNEUECE-LI.PFM");
 		} catch (Exception e) {
+			tf = Typeface.create(font_path, Typeface.NORMAL);
 		}
-		tf = Typeface.create(font_path, Typeface.NORMAL);
 
 		/* Start Slider related */
 		btn_open_slider = (ImageView) findViewById(R.id.handle);
@@ -765,7 +763,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 				/*--- get the actual bitmap from storage.android directory ---*/
 				{
 					Bitmap background_Image = BitmapFactory
-							.decodeFile(dirFiles[1].getPath());
+							.decodeFile(new File(dir, "AppBack_Hori.Png").getPath());
 					BitmapDrawable br = new BitmapDrawable(background_Image);
 					m_absolutelayout.setBackgroundDrawable(br);
 				}
@@ -1033,7 +1031,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 	 				
 	      		dirFiles= dir.listFiles();
 	         
-	 				if(dirFiles.length>0)
+	 				if(dirFiles!=null && dirFiles.length>0)
 	 				{	 					
 		  				 // Two extra cells sit before the files. In the click handler, position 0
 		  				 // opens the gallery and position 1 the camera.
@@ -1053,7 +1051,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 	      		 dir=new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_Music);
 	 				        
 	 				dirFiles= dir.listFiles();
-	 				if(dirFiles.length>0)
+	 				if(dirFiles!=null && dirFiles.length>0)
 	 				{	 				
 		 				 // One extra cell at position 0 opens the audio picker, and the files
 		 				 // follow it.
@@ -1088,6 +1086,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 	      		 dir=new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_ChatBubble);
 	 				        
 	 				dirFiles= dir.listFiles();
+	 				if (dirFiles == null) dirFiles = new File[0];
 	 				 int[] Aritems = new int[dirFiles.length];
 	 				 
 	 				 File dirCustomChatBubble = new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_ChatBubble_Custom);
@@ -1113,7 +1112,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 	      		 dir=new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_AnimationGIF);
 	 				
 	 			dirFiles= dir.listFiles();
-	 				 if(dirFiles.length>0)
+	 				 if(dirFiles!=null && dirFiles.length>0)
 	 				 {
 		 				 int[] Animationitems = new int[dirFiles.length];
 		 				 
@@ -1128,7 +1127,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 	      	case 7:
 	      		dir=new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_Customizable_Character);
   				dirFiles= dir.listFiles();
-  				 if(dirFiles.length>0)
+  				 if(dirFiles!=null && dirFiles.length>0)
 				 {
 	 				 int[] Customizableitems = new int[dirFiles.length];
 	 				text.setText(getResources().getString(R.string.customizable_char));
@@ -1421,7 +1420,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 							ops.close();
 
 							ExifInterface ei = new ExifInterface(
-									f.getPath());
+									mFileTemp.getPath());
 							int orientation = ei
 									.getAttributeInt(
 											ExifInterface.TAG_ORIENTATION,
@@ -1461,6 +1460,8 @@ public class ActivityPanel3 extends FragmentActivity implements
 						pDialog.dismiss();
 
 				} catch (Exception e) {
+					if (pDialog.isShowing())
+						pDialog.dismiss();
 				}
 
 				break;
@@ -2638,6 +2639,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 					FileOutputStream fos = new FileOutputStream(f);
 					//write the bytes in file
 					fos.write(bitmapdata);
+					fos.close();
 					m_ivtmpImage.setImageBitmap(BitmapFactory.decodeFile(f.getAbsolutePath(), option));	
 				} catch (FileNotFoundException e) {
 				} catch (IOException e) {
@@ -2781,6 +2783,9 @@ public class ActivityPanel3 extends FragmentActivity implements
 					media_player.start();
 				} else{
 					uriMusicPath = null;
+					if (media_player != null) {
+						media_player.release();
+					}
 					media_player = new MediaPlayer();
 					String path = dirFilesMusic[Selected_OptionPosition_FromGrid - 1].getAbsolutePath();
 					strMusicPath=path;
@@ -2788,6 +2793,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 					fis = new FileInputStream(dirFilesMusic[Selected_OptionPosition_FromGrid - 1]);
 					fd = fis.getFD();
 					media_player.setDataSource(fd);  
+					fis.close();
 					media_player.prepare();
 					media_player.start();
 				}					
@@ -3360,6 +3366,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 				}
 			});
 			alertDialog.show();	 
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -3479,8 +3486,8 @@ public class ActivityPanel3 extends FragmentActivity implements
 					}  
 					else
 					{ 
-						String strLoginUrl = AppConstant.TAG_BaseUrl+AppConstant.TAG_Method_Login_Images+AppConstant.TAG_register_customer_emailaddress+edt_login_username.getText().toString()+"&"+
-								AppConstant.TAG_register_customer_password+edt_login_password.getText().toString();
+						String strLoginUrl = AppConstant.TAG_BaseUrl+AppConstant.TAG_Method_Login_Images+AppConstant.TAG_register_customer_emailaddress+Uri.encode(edt_login_username.getText().toString().replace(" ", ""))+"&"+
+								AppConstant.TAG_register_customer_password+Uri.encode(edt_login_password.getText().toString());
 						strLoginUrl = strLoginUrl.replace(" ", "");
 						dialog.dismiss();
 						Activity_Splash.SkipLogin(strLoginUrl,m_context);
@@ -3709,6 +3716,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 				ops.close();  
 				String strFilePath = file.getAbsolutePath();
 				mFileTemp = new File(strFilePath); 
+				return strFilePath;
 			} 
 			catch(Exception e) 
 			{
@@ -3721,7 +3729,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 			super.onPostExecute(result); 
 			if(pDialog.isShowing())
 				pDialog.dismiss(); 
-			if (mFileTemp != null) {
+			if (result != null) {
 				//Check if image size is higher than 2000*2000 or not
 				String PathOfImage = mFileTemp.getAbsolutePath();
 				Bitmap ori = BitmapFactory.decodeFile(PathOfImage);
@@ -3736,6 +3744,10 @@ public class ActivityPanel3 extends FragmentActivity implements
 				{
 					OpenAlertFor_ImageSize(fileUri,PathOfImage,ori.getHeight(),ori.getWidth());
 				}
+			}
+			else
+			{
+				Toast.makeText(m_context, "Unable to download image", Toast.LENGTH_LONG).show();
 			}
 		}
 	} 
@@ -3851,7 +3863,8 @@ public class ActivityPanel3 extends FragmentActivity implements
 				OpenAlertDilogAboutUS(strMsg);
 
 			} catch (Exception e) {
-
+				if (pDialog.isShowing())
+					pDialog.dismiss();
 			}
 
 			super.onPostExecute(result);
@@ -4053,26 +4066,28 @@ public class ActivityPanel3 extends FragmentActivity implements
 			
 			try {
 
+				// The response is parsed again from the strResponse field, because
+				// doInBackground always returns null and passes nothing through result.
+				JSONObject jObj = new JSONObject(strResponse);
+				boolean isComplete = jObj.getString(AppConstant.TAG_Status).equals("1")
+						&& ArrayList_Images.size() >= jObj.getJSONArray(AppConstant.TAG_Data).length();
+
 				dir = new File(m_context.getFilesDir() + File.separator
 						+ AppConstant.TAG_KWKComic + File.separator
 						+ AppConstant.TAG_Folder_KitImage);
 
-				// Existing files in the kit folder are deleted before the new set is written, so
-				// images from an earlier kit never remain beside the current one.
+				// Once the download is complete, existing files in the kit folder are deleted
+				// before the new set is written, so images from an earlier kit never remain.
 				dir.mkdirs();
 
-				if (dir.isDirectory()) {
+				if (isComplete && dir.isDirectory()) {
 					String[] children = dir.list();
 					for (int i = 0; i < children.length; i++) {
 						new File(dir, children[i]).delete();
 					}
 				}
 
-					// The response is parsed again from the strResponse field, because
-					// doInBackground always returns null and passes nothing through result.
-					JSONObject jObj = new JSONObject(strResponse);
-
-					if (jObj.getString(AppConstant.TAG_Status).equals("1")) {
+					if (isComplete) {
 
 						// // Make the JSON Array
 
@@ -4151,8 +4166,10 @@ public class ActivityPanel3 extends FragmentActivity implements
 
 					}
 					else{
-						// Any status other than "1" shows the server's own message and writes no
-						// dialog.
+						// An incomplete download or any status other than "1" dismisses the
+						// progress dialog and shows the server's own message.
+						if (pDialog.isShowing())
+							pDialog.dismiss();
 						GetValidation.GetInstance(m_context).ShowToast(jObj.getString(AppConstant.TAG_Message));		
 					}
 				
@@ -4160,6 +4177,8 @@ public class ActivityPanel3 extends FragmentActivity implements
 
 			} catch (Exception e) {
 			e.printStackTrace();	
+			if (pDialog.isShowing())
+				pDialog.dismiss();
 			}
 
 		}
@@ -4411,6 +4430,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 					fd = fis.getFD();
 
 					media_player.setDataSource(fd);
+					fis.close();
 
 					media_player.prepare();
 
