@@ -621,15 +621,15 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 				+ AppConstant.TAG_Folder_AppBackground);
 		if (dir.exists()) {
 
-			// Index 0 is used for portrait ("Port") and index 1 for every other orientation, so
-			// the background folder is expected to hold both images.
+			// AppBack.Png is used for portrait ("Port") and AppBack_Hori.Png for every other
+			// orientation.
 			dirFiles = dir.listFiles();
 			if (dirFiles.length > 0 || dirFiles.length != 0) {
 				Bitmap bitmap;
 				if (strOrientation.equals("Port")) {
-					bitmap = BitmapFactory.decodeFile(dirFiles[0].getPath());
+					bitmap = BitmapFactory.decodeFile(new File(dir, "AppBack.Png").getPath());
 				} else {
-					bitmap = BitmapFactory.decodeFile(dirFiles[1].getPath());
+					bitmap = BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png").getPath());
 				}
 				BitmapDrawable br = new BitmapDrawable(bitmap);
 				m_absolutelayout.setBackgroundDrawable(br);
@@ -672,12 +672,13 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 
 		String newFontName = null;
 		try {
-			newFontName = getResources().getAssets().open(strFontFileName)
-					.toString();
+			tf = Typeface.createFromAsset(getAssets(), strFontFileName);
 		} catch (Exception pe) {
 		}
 
-		tf = Typeface.create(newFontName, Typeface.NORMAL);
+		if (tf == null) {
+			tf = Typeface.create(newFontName, Typeface.NORMAL);
+		}
 		// End Font
 		btn_open_slider = (ImageView) findViewById(R.id.handle);
 
@@ -730,7 +731,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 			if (dir.exists()) {
 				dirFiles = dir.listFiles();
 				if (dirFiles.length > 0 || dirFiles.length != 0) {
-					Bitmap bitmap = BitmapFactory.decodeFile(dirFiles[1]
+					Bitmap bitmap = BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png")
 							.getPath());
 					BitmapDrawable br = new BitmapDrawable(bitmap);
 					m_absolutelayout.setBackgroundDrawable(br);
@@ -909,7 +910,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 					dir = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_Character);
 					dirFiles = dir.listFiles();
 					
-					if (dirFiles.length > 0) {
+					if (dirFiles != null && dirFiles.length > 0) {
 						// Two extra cells come before the files. In the click handler, position 0
 						// is the gallery and position 1 is the camera.
 						int[] Aritems123=new int[dirFiles.length + 2]; 
@@ -930,7 +931,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 					dir = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_Music);
 					dirFiles = dir.listFiles();
 					
-					if (dirFiles.length > 0) {
+					if (dirFiles != null && dirFiles.length > 0) {
 						// One extra cell comes first. Position 0 opens the audio picker, and the
 						// rest map to files.
 						int[] Aritems123=new int[dirFiles.length + 1]; 
@@ -963,6 +964,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 					
 					dir = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_ChatBubble);
 					dirFiles = dir.listFiles();
+					if (dirFiles == null) dirFiles = new File[0];
 					// Stock bubbles are counted first. When the custom folder exists, the array is
 					// resized to hold stock plus custom files.
 					int[] Aritems12 = new int[dirFiles.length];
@@ -989,7 +991,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 					dir = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_AnimationGIF);
 					dirFiles = dir.listFiles();
 					
-					if (dirFiles.length > 0) {
+					if (dirFiles != null && dirFiles.length > 0) {
 						int[] Aritems123=new int[dirFiles.length]; 
 						txt.setText(getResources().getString(R.string.add_animation));
 
@@ -1006,7 +1008,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 					dir = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_Customizable_Character);
 					dirFiles = dir.listFiles();
 					
-					if (dirFiles.length > 0) {
+					if (dirFiles != null && dirFiles.length > 0) {
 						int[] Aritems123=new int[dirFiles.length]; 
 						txt.setText(getResources().getString(R.string.customizable_char));
 							
@@ -1417,7 +1419,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 									File dir = new File(sdcard.getAbsolutePath() + "/KWKComic/");
 									dir.mkdirs();
 									
-									// Save the image so its EXIF orientation can be read back
+									// Save the cropped image; the EXIF orientation is read from the source picture
 									File f = new File(dir, "Cropped.png");		
 									FileOutputStream ops = new FileOutputStream(f);
 										
@@ -1425,7 +1427,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 									ops.flush();
 									ops.close();
 									 
-									ExifInterface ei = new ExifInterface(f.getPath());
+									ExifInterface ei = new ExifInterface(mFileTemp.getPath());
 								    int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 									
 								    switch (orientation) {
@@ -1460,6 +1462,9 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 		            	   }
 					} 
 		            catch (Exception e) {
+		            	if (pDialog != null && pDialog.isShowing()) {
+		            		pDialog.dismiss();
+		            	}
 						
 					}
 	        	
@@ -2440,7 +2445,11 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 				bitmap.compress(Bitmap.CompressFormat.PNG, 0 /*ignored for PNG*/ , bos);
 				byte[] bitmapdata = bos.toByteArray();
 				FileOutputStream fos = new FileOutputStream(f);
-				fos.write(bitmapdata);
+				try {
+					fos.write(bitmapdata);
+				} finally {
+					fos.close();
+				}
 				m_ivtmpImage.setImageBitmap(BitmapFactory.decodeFile(f.getAbsolutePath(), option));
 			} catch (FileNotFoundException e) {
 			} catch (IOException e) {
@@ -2654,6 +2663,9 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 		else
 		{
 		uriMusicPath	=null;
+		if (media_player != null) {
+			media_player.release();
+		}
 		media_player=new MediaPlayer();
 		String getPathFromFS=dirFilesMusic[Selected_OptionPosition_FromGrid-1].getAbsolutePath();
 		strMusicPath=getPathFromFS;
@@ -2663,7 +2675,11 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 		fis = new FileInputStream(dirFilesMusic[Selected_OptionPosition_FromGrid - 1]);
 		fd = fis.getFD();
 		
-		 media_player.setDataSource(fd);
+		 try {
+		 	media_player.setDataSource(fd);
+		 } finally {
+		 	fis.close();
+		 }
 		 media_player.prepare();
 		 
 		media_player.start();
@@ -3468,6 +3484,7 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 
 			// Showing Alert Message
 			alertDialog.show();
+			return true;
 			
 		}
 
@@ -3514,6 +3531,7 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 				String strFilePath = file.getAbsolutePath();
 
 				mFileTemp = new File(strFilePath);
+				return strFilePath;
 
 
 			} catch (Exception e) {
@@ -3534,7 +3552,7 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 			if (pDialog.isShowing())
 				pDialog.dismiss();
 
-			if (mFileTemp != null) {
+			if (file_url != null) {
 
 				String path = mFileTemp.getAbsolutePath();
 
@@ -3548,6 +3566,8 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 					OpenAlertFor_ImageSize(fileUri, path, ori.getHeight(),
 							ori.getWidth());
 
+			} else {
+				Toast.makeText(m_context, "Unable to download image", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -3702,9 +3722,9 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 						String strUrl = (AppConstant.TAG_BaseUrl
 								+ AppConstant.TAG_Method_Login_Images
 								+ AppConstant.TAG_register_customer_emailaddress
-								+ edt_login_username.getText().toString() + "&"
-								+ AppConstant.TAG_register_customer_password + edt_login_password
-								.getText().toString()).replace(" ", "");
+								+ Uri.encode(edt_login_username.getText().toString().replace(" ", "")) + "&"
+								+ AppConstant.TAG_register_customer_password + Uri.encode(edt_login_password
+								.getText().toString())).replace(" ", "");
 						dialog.dismiss();
 
 						Activity_Splash.SkipLogin(strUrl, m_context);
@@ -4049,14 +4069,17 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 		protected void onPostExecute(Bitmap result) {
 			super.onPostExecute(result);
 			
-				// remove the existing images for Kits
+				// remove the existing images for Kits once the download is complete
 				
 				try {
+					JSONObject jObj = new JSONObject(strResponse);
+					boolean isComplete = jObj.getString(AppConstant.TAG_Status).equals("1")
+							&& ArrayList_Images.size() >= jObj.getJSONArray(AppConstant.TAG_Data).length();
 					//	Save all Image in Kitamges folder
 					dir = new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator
 							+ AppConstant.TAG_Folder_KitImage);
 					dir.mkdirs();
-					if(dir.isDirectory())
+					if(isComplete && dir.isDirectory())
 					{
 					    String[] children = dir.list();
 					    for (int i = 0; i < children.length; i++)
@@ -4064,8 +4087,7 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 					        new File(dir, children[i]).delete();
 					    }
 					}
-                    JSONObject jObj = new JSONObject(strResponse);				
-				if (jObj.getString(AppConstant.TAG_Status).equals("1")) {
+				if (isComplete) {
                     JSONArray jArray = jObj.getJSONArray(AppConstant.TAG_Data);
 					for (int i = 0; i < jArray.length(); i++) {
 						File file = new File(dir,ArrayList_Images.get(i).getStrImageName()+i+".Png");
@@ -4106,10 +4128,16 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
                     }
                     else
 					{
+						if (pDialog.isShowing()) {
+							pDialog.dismiss();
+						}
 						GetValidation.GetInstance(m_context).ShowToast(jObj.getString(AppConstant.TAG_Message));
 					}
 				} catch (Exception e) {					
 					e.printStackTrace();					
+					if (pDialog != null && pDialog.isShowing()) {
+						pDialog.dismiss();
+					}
 				}
 
 		}
@@ -4342,6 +4370,9 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 				
 				OpenAlertDilogAboutUS(msg);
 			} catch (Exception e) {
+				if (pDialog.isShowing()) {
+					pDialog.dismiss();
+				}
 			}
 			super.onPostExecute(result);
 		}
@@ -4359,6 +4390,7 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 				fis = new FileInputStream(new File(path));
 				fd = fis.getFD();
 				media_player.setDataSource(fd);
+				fis.close();
 				media_player.prepare();
 				media_player.start();
 				}
