@@ -624,8 +624,8 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 		img_btn_preview.setVisibility(View.VISIBLE);
 		sliding_drawer.setVisibility(View.VISIBLE);
 		Img_btn_logout.setVisibility(View.VISIBLE);
-		// In the background folder, the first listed file is used in portrait ("Port") and the
-		// second in any other orientation.
+		// In the background folder, "AppBack.Png" is used in portrait ("Port") and
+		// "AppBack_Hori.Png" in any other orientation.
 		dir=new File(m_context.getFilesDir() + File.separator +AppConstant.TAG_KWKComic + File.separator +AppConstant.TAG_Folder_AppBackground);
 		if(dir.exists())
 		{
@@ -635,11 +635,11 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 				Bitmap bitmap2=null;
 				if(strOrientation.equals("Port"))
 				{
-					bitmap2=BitmapFactory.decodeFile(dirFiles[0].getPath());
+					bitmap2=BitmapFactory.decodeFile(new File(dir, "AppBack.Png").getPath());
 				}
 				else
 				{
-					bitmap2=BitmapFactory.decodeFile(dirFiles[1].getPath());
+					bitmap2=BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png").getPath());
 				}
 				 BitmapDrawable br=new BitmapDrawable(bitmap2);
 				 m_absolutelayout.setBackgroundDrawable(br);
@@ -671,14 +671,15 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 		
 		m_dialog = new Dialog(ActivityPanel6.this, R.style.Dialog);
 		m_dialog.setCancelable(true);
-		// font_path stays null if the asset cannot be opened. Typeface.create with a null family
-		// name gives the default family.
+		// font_path stays null. If the asset cannot be loaded as a font, Typeface.create with a
+		// null family name gives the default family.
 		String font_path=null;
 		try{
-		font_path=m_context.getResources().getAssets().open("HELVNEUECE-LI.PFM").toString();
+		tf=Typeface.createFromAsset(m_context.getResources().getAssets(),"HELVNEUECE-LI.PFM");
 		}
 		catch(Exception e){}
 		
+		if(tf==null)
 		tf = Typeface.create(font_path, Typeface.NORMAL);
 		btn_open_slider=(ImageView)findViewById(R.id.handle);
 		
@@ -722,8 +723,8 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 			}
 		});
 			
-				// A value of 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape the second
-				// background file is applied again, the caption is enlarged, and the drawer is
+				// A value of 2 is Configuration.ORIENTATION_LANDSCAPE. In landscape "AppBack_Hori.Png"
+				// is applied again, the caption is enlarged, and the drawer is
 				// resized.
 				if(m_context.getResources().getConfiguration().orientation==2)
 				{
@@ -736,7 +737,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 						dirFiles = dir.listFiles();
 						if(dirFiles.length > 0 || dirFiles.length != 0)
 						{
-							Bitmap bitmap=BitmapFactory.decodeFile(dirFiles[1].getPath());
+							Bitmap bitmap=BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png").getPath());
 							 BitmapDrawable br=new BitmapDrawable(bitmap);
 							 m_absolutelayout.setBackgroundDrawable(br);
 						}
@@ -892,7 +893,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 
 				dir = new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_Character);
 				dirFiles = dir.listFiles();
-				if(dirFiles.length>0){
+				if(dirFiles!=null && dirFiles.length>0){
 				// Two extra cells lead the character grid: position 0 opens the gallery (code 300)
 				// and position 1 the camera.
 				int[] array = new int[dirFiles.length+2];
@@ -910,7 +911,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 
 				dir = new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_Music);
 				dirFiles = dir.listFiles();
-				if(dirFiles.length>0){
+				if(dirFiles!=null && dirFiles.length>0){
 				// One extra cell leads the music grid: position 0 opens the audio picker with
 				// request code 400.
 				int[] array = new int[dirFiles.length+1];
@@ -946,6 +947,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 				dir=new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+
 						AppConstant.TAG_Folder_ChatBubble);
 				dirFiles = dir.listFiles();
+				if(dirFiles==null) dirFiles = new File[0];
 				int[] array = new int[dirFiles.length];
 				File dirCustomChatBubble=new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+
 						AppConstant.TAG_Folder_ChatBubble_Custom);
@@ -968,7 +970,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 
 				dir = new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_AnimationGIF);
 				dirFiles = dir.listFiles();
-				if(dirFiles.length>0){
+				if(dirFiles!=null && dirFiles.length>0){
 				int[] array = new int[dirFiles.length];
 				text.setText(getResources().getString(R.string.add_animation));
 				grid.setAdapter(new ImageAdapter(this,array,null,Seleted_OptionPosition_FromSlider,null,""));
@@ -982,7 +984,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 			case 7:
 				dir = new File(m_context.getFilesDir()+File.separator+AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_Customizable_Character);
 				dirFiles = dir.listFiles();
-				if(dirFiles.length>0){
+				if(dirFiles!=null && dirFiles.length>0){
 				int[] array = new int[dirFiles.length];
 				text.setText(getResources().getString(R.string.customizable_char));
 				grid.setAdapter(new ImageAdapter(this,array,null,Seleted_OptionPosition_FromSlider,null,""));
@@ -1397,7 +1399,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 								bitmap.compress(Bitmap.CompressFormat.PNG, 50, ops);
 								ops.flush();
 								ops.close();
-								ExifInterface ei = new ExifInterface(f.getPath());
+								ExifInterface ei = new ExifInterface(mFileTemp.getPath());
 								int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
 								// Only 90 and 180 rotate the bitmap; every other orientation value
@@ -1441,6 +1443,8 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 							pDialog.dismiss();
 
 					} catch (Exception e) {
+						if(pDialog.isShowing())
+							pDialog.dismiss();
 					}
 					break;
 
@@ -2467,6 +2471,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 
 				FileOutputStream fos = new FileOutputStream(f);
 				fos.write(bitmapdata);
+				fos.close();
 
 				Bitmap getbitmap = BitmapFactory.decodeFile(f.getAbsolutePath(), option);
 				m_ivtmpImage.setImageBitmap(getbitmap);
@@ -2679,12 +2684,16 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 				else
 				{
 					uriMusicPath=null;
+					if (media_player != null) {
+						media_player.release();
+					}
 					media_player = new MediaPlayer();
 					strMusicPath = dirFilesMusic[Selected_OptionPosition_FromGrid-1].getAbsolutePath();
 					m_btnSoundPreview.setTag(strMusicPath);
 					fis = new FileInputStream(dirFilesMusic[Selected_OptionPosition_FromGrid-1]);
 					fd = fis.getFD();
 					media_player.setDataSource(fd);
+					fis.close();
 					media_player.prepare();
 					media_player.start();
 				}
@@ -3488,6 +3497,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 			});
 
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -3576,7 +3586,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 		    edt_signup_password.setHint(Html.fromHtml("<font color='#FFFFFF'>"
 							+ getResources().getString(R.string.signup_password)
 							+ "</font> "));		    
-			txt_enter_panel.setTextColor(R.color.KWKBack);
+			txt_enter_panel.setTextColor(getResources().getColor(R.color.KWKBack));
 		    ImageButton imh_btncancel=(ImageButton)dialog.findViewById(R.id.img_btn_cancel);
 		    ImageButton img_btn_start=(ImageButton)dialog.findViewById(R.id.img_btn_start);
 		    if (dialogForWhat.equals("Login")) 
@@ -3615,8 +3625,8 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 					{
 						String strUrl=AppConstant.TAG_BaseUrl+AppConstant.TAG_Method_Login_Images
 						+AppConstant.TAG_register_customer_emailaddress
-						+edt_login_username.getText().toString()+"&"
-						+AppConstant.TAG_register_customer_password+edt_login_password.getText().toString();
+						+Uri.encode(edt_login_username.getText().toString().replace(" ", ""))+"&"
+						+AppConstant.TAG_register_customer_password+Uri.encode(edt_login_password.getText().toString());
 						strUrl=strUrl.replace(" ","");
 						dialog.dismiss();
 						Activity_Splash.SkipLogin(strUrl,m_context);
@@ -3689,7 +3699,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 		   
 		    txt_forgot_pass.setText("About us");
 		    txt_forgot_pass.setTypeface(tf);
-		    txt_forgot_pass.setTextColor(R.color.KWKBack);
+		    txt_forgot_pass.setTextColor(getResources().getColor(R.color.KWKBack));
 		    ImageButton imh_btncancel=(ImageButton)dialog.findViewById(R.id.img_btn_cancel);
 		    ImageButton img_btn_start=(ImageButton)dialog.findViewById(R.id.img_btn_forgotstart);
 		    img_btn_start.setVisibility(View.GONE);
@@ -3842,6 +3852,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 				
 				String strFilePath=file.getAbsolutePath();
 				mFileTemp=new File(strFilePath);
+				return strFilePath;
 			}
 			catch (Exception e) {
 			}
@@ -3859,7 +3870,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 				pDialog.dismiss();
 			}
 
-			if (mFileTemp!=null) 
+			if (result!=null) 
 			{
 			   String path = mFileTemp.getAbsolutePath();
 			   Bitmap ori = BitmapFactory.decodeFile(path);
@@ -3876,6 +3887,10 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 				{
 					OpenAlertFor_ImageSize(fileUri,path,ori.getHeight(),ori.getWidth());
 				}
+			}
+			else
+			{
+				Toast.makeText(m_context, "Unable to download image", Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -4022,21 +4037,22 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
        protected void onPostExecute(Bitmap result) {
            super.onPostExecute(result);
            try {
-           // Every file already in the kit folder is deleted, so afterwards the folder holds only
-           // this kit's images.
+               JSONObject jObj = new JSONObject(strResponse);
+               boolean isComplete = jObj.getString(AppConstant.TAG_Status).equals("1")
+                       && ArrayList_Images.size() >= jObj.getJSONArray(AppConstant.TAG_Data).length();
+           // Once the download is complete, every file already in the kit folder is deleted, so
+           // afterwards the folder holds only this kit's images.
            dir = new File(m_context.getFilesDir() + File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_KitImage);
                dir.mkdirs();
 
-               if (dir.isDirectory()) {
+               if (isComplete && dir.isDirectory()) {
                    String[] children = dir.list();
                    for (int i = 0; i < children.length; i++) {
                        new File(dir, children[i]).delete();
                    }
                }
 
-               // Parses the same response a second time to get the loop bound.
-               JSONObject jObj = new JSONObject(strResponse);
-               if (jObj.getString(AppConstant.TAG_Status).equals("1")) {
+               if (isComplete) {
                    JSONArray jArray = jObj.getJSONArray(AppConstant.TAG_Data);
                    String dirPath = dir.getCanonicalPath() + File.separator;
                    for (int j = 0; j < jArray.length(); j++) {
@@ -4088,10 +4104,16 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
                        }
                    }
                } else {
+                   if (pDialog.isShowing()) {
+                       pDialog.dismiss();
+                   }
                    GetValidation.GetInstance(m_context).ShowToast(jObj.getString(AppConstant.TAG_Message));
                }
            } catch (Exception e) {
                e.printStackTrace();
+               if (pDialog.isShowing()) {
+                   pDialog.dismiss();
+               }
            }
        }
    }
@@ -4249,8 +4271,8 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
                JSONObject jObj = new JSONObject(strResponse);
                JSONArray jArray = jObj.getJSONArray(AppConstant.TAG_Data);
                JSONObject innerObj = jArray.getJSONObject(0);
-               // Only the first element's "Aboutus" text is shown. A parse failure leaves the
-               // progress dialog open and shows no message.
+               // Only the first element's "Aboutus" text is shown. A parse failure closes the
+               // progress dialog and shows no message.
                msg = innerObj.getString("Aboutus");
 
                if (pDialog.isShowing()) {
@@ -4259,6 +4281,9 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
                OpenAlertDilogAboutUS(msg);
 
            } catch (Exception e) {
+               if (pDialog.isShowing()) {
+                   pDialog.dismiss();
+               }
            }
            super.onPostExecute(result);
        }
@@ -4392,6 +4417,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
                     // Plays from the file's descriptor, which comes from the opened
                     // FileInputStream.
                     media_player.setDataSource(fd);
+                    fis.close();
 			        media_player.prepare();
 			        media_player.start();
                 }catch (Exception e3) {
