@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.Html;
@@ -51,8 +52,8 @@ public class Activity_Splash extends Activity {
 		setContentView(R.layout.activity_splash);
 		ril_back = (ImageView) findViewById(R.id.splash_backg);
 
-		// Same rule as Activity_Splash_Login: the first listed background file in portrait, the
-		// second in landscape.
+		// Same rule as Activity_Splash_Login: AppBack.Png in portrait, AppBack_Hori.Png in
+		// landscape.
 		dir = new File(getFilesDir() + File.separator
 				+ AppConstant.TAG_KWKComic + File.separator
 				+ AppConstant.TAG_Folder_AppBackground);
@@ -61,9 +62,9 @@ public class Activity_Splash extends Activity {
 			if (dirfiles.length > 0) {
 				BitmapDrawable background = null;
 				if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-					background = new BitmapDrawable(BitmapFactory.decodeFile(dirfiles[1].getAbsolutePath()));
+					background = new BitmapDrawable(BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png").getAbsolutePath()));
 				} else {
-					background = new BitmapDrawable(BitmapFactory.decodeFile(dirfiles[0].getAbsolutePath()));
+					background = new BitmapDrawable(BitmapFactory.decodeFile(new File(dir, "AppBack.Png").getAbsolutePath()));
 				}
 				ril_back.setBackgroundDrawable(background);
 				ril_back.setScaleType(ScaleType.FIT_XY);
@@ -145,9 +146,9 @@ public class Activity_Splash extends Activity {
 						String strUrl = (AppConstant.TAG_BaseUrl
 								+ AppConstant.TAG_Method_Login_Images
 								+ AppConstant.TAG_register_customer_emailaddress
-								+ edt_login_username.getText().toString() + "&"
+								+ Uri.encode(edt_login_username.getText().toString().replace(" ", "")) + "&"
 								+ AppConstant.TAG_register_customer_password
-								+ edt_login_password.getText().toString())
+								+ Uri.encode(edt_login_password.getText().toString()))
 								.replace(" ", "");
 						dialog.dismiss();
 						SkipLogin(strUrl, Activity_Splash.this);
