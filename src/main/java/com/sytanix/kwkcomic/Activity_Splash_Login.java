@@ -119,6 +119,7 @@ public class Activity_Splash_Login extends Activity {
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_splash);
+		preferences = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
 		if (preferences != null) {
 			preferences.edit().remove("kitId").commit();
 		}
@@ -399,18 +400,17 @@ public class Activity_Splash_Login extends Activity {
 				File[] dirfiles = dir.listFiles();
 				if (dirfiles.length > 0) {
 					BitmapDrawable background = null;
-					// Chooses by listing position: index 1 in landscape, index 0 in portrait. The
-					// landscape side needs both background files, AppBack.Png and
-					// AppBack_Hori.Png, to be present.
+					// Chooses by file name: AppBack_Hori.Png in landscape, AppBack.Png in
+					// portrait.
 					if ((m_context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
 
 						background = new BitmapDrawable(
-								BitmapFactory.decodeFile(dirfiles[1]
+								BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png")
 										.getAbsolutePath()));
 
 					}
 					else{
-						background = new BitmapDrawable(BitmapFactory.decodeFile(dirfiles[0].getAbsolutePath()));	
+						background = new BitmapDrawable(BitmapFactory.decodeFile(new File(dir, "AppBack.Png").getAbsolutePath()));	
 					}
 					
 					ril_back.setBackgroundDrawable(background);
@@ -457,6 +457,8 @@ public class Activity_Splash_Login extends Activity {
 			AsyncTask<String, String, Bitmap> {
 		private Context m_context;
 
+		private boolean isListRead = false;
+
 		private DownloadURLs(Context con) {
 			m_context = con;
 		}
@@ -492,12 +494,14 @@ public class Activity_Splash_Login extends Activity {
 								+ AppConstant.TAG_Folder_AppBackground);
 						dir.mkdirs();
 						file = new File(dir, "AppBack"+".Png");
-						fOut = new FileOutputStream(file);
-						// PNG is lossless, so the quality value 85 has no effect on the written
-						// file.
-						b.compress(Bitmap.CompressFormat.PNG, 85, fOut);
-						fOut.flush();
-						fOut.close();
+						if (b != null) {
+							fOut = new FileOutputStream(file);
+							// PNG is lossless, so the quality value 85 has no effect on the written
+							// file.
+							b.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+							fOut.flush();
+							fOut.close();
+						}
 
 						// Horizontal background
 						path = URLDecoder.decode((jData.getString("horizontal_image")),
@@ -509,10 +513,12 @@ public class Activity_Splash_Login extends Activity {
 								+ AppConstant.TAG_Folder_AppBackground);
 						dir.mkdirs();
 						file = new File(dir, "AppBack_Hori.Png");
-						fOut = new FileOutputStream(file);
-						b.compress(Bitmap.CompressFormat.PNG, 85, fOut);
-						fOut.flush();
-						fOut.close();
+						if (b != null) {
+							fOut = new FileOutputStream(file);
+							b.compress(Bitmap.CompressFormat.PNG, 85, fOut);
+							fOut.flush();
+							fOut.close();
+						}
 						
 						//Sound
 
@@ -589,7 +595,7 @@ public class Activity_Splash_Login extends Activity {
 								String.valueOf(jArray.length()));
 						Bitmap b = null;
 						// A failed load is tried once more. A second exception leaves to the outer
-						// catch, which ends the loop with the items loaded so far.
+						// catch, which ends the loop, and then nothing is written.
 						try {
 							b = imageLoader.loadImageSync(path);
 						} catch (Exception e) {
@@ -610,8 +616,9 @@ public class Activity_Splash_Login extends Activity {
 								.getString(AppConstant.TAG_ImageKitID);
 						ArrayList_ImagesTypeID.add(ObjeImageTypeID);
 					}
-					// Any parse or I/O exception above skips this save. onPostExecute then works
-					// with whatever entries were already added.
+					isListRead = true;
+					// Any parse or I/O exception above skips this save, and the catch below clears
+					// the response so onPostExecute writes nothing.
 					preferences = getSharedPreferences("MyPrefs",
 							Context.MODE_PRIVATE);
 					Editor editor = preferences.edit();
@@ -623,6 +630,9 @@ public class Activity_Splash_Login extends Activity {
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (!isListRead) {
+					strResponse = null;
+				}
 			}
 			return null;
 		}
@@ -647,8 +657,7 @@ public class Activity_Splash_Login extends Activity {
 				}
 
 				// The status is read again from the shared strResponse. A response that is not
-				// JSON ends in the empty catch below, so nothing is written, dismissed or
-				// navigated.
+				// JSON ends in the catch below, so nothing is written.
 				JSONObject jObj = new JSONObject(strResponse);
 				if (jObj.getString(AppConstant.TAG_Status).equals("1")) {
 
@@ -664,12 +673,12 @@ public class Activity_Splash_Login extends Activity {
 								if ((m_context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)) {
 
 									background = new BitmapDrawable(
-											BitmapFactory.decodeFile(dirfiles[1]
+											BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png")
 													.getAbsolutePath()));
 
 								}
 								else{
-									background = new BitmapDrawable(BitmapFactory.decodeFile(dirfiles[0].getAbsolutePath()));	
+									background = new BitmapDrawable(BitmapFactory.decodeFile(new File(dir, "AppBack.Png").getAbsolutePath()));	
 								}
 								
 								ril_back.setBackgroundDrawable(background);
@@ -2175,11 +2184,22 @@ public class Activity_Splash_Login extends Activity {
 					isFromLoginDownload = false;
 					isDownloadComplete = true;
 				} else {
+					if (pDialog != null && pDialog.isShowing()) {
+						pDialog.dismiss();
+					}
 					GetValidation.GetInstance(m_context).ShowToast(
 							jObj.getString(AppConstant.TAG_Message));
 				}
 			} catch (Exception e) {
-
+				e.printStackTrace();
+				if (pDialog != null && pDialog.isShowing()) {
+					pDialog.dismiss();
+				}
+				if (isFirsttimeDownload && isFromLoginDownload) {
+					m_context.startActivity(new Intent(m_context, Activity_Splash.class));
+				}
+				isFirsttimeDownload = false;
+				isFromLoginDownload = false;
 			}
 		}
 	}
@@ -3287,9 +3307,11 @@ public class Activity_Splash_Login extends Activity {
 						// Both flags are true here for the first full download and also for
 						// Download_InApp_KitFree called with anything but "Kitimage".
 						Intent i = new Intent(m_context, Activity_Splash.class);
-						startActivity(i);
-						overridePendingTransition(R.anim.slide_in_right,
-								R.anim.slide_out_left);
+						m_context.startActivity(i);
+						if (m_context instanceof Activity) {
+							((Activity) m_context).overridePendingTransition(R.anim.slide_in_right,
+									R.anim.slide_out_left);
+						}
 						ArrayList_Images.clear();
 						ArrayList_ImagesTypeID.clear();
 					}
@@ -3297,11 +3319,17 @@ public class Activity_Splash_Login extends Activity {
 					isFromLoginDownload = false;
 					isDownloadComplete = true;
 				} else {
+					if (pDialog != null && pDialog.isShowing()) {
+						pDialog.dismiss();
+					}
 					GetValidation.GetInstance(m_context).ShowToast(
 							jObj.getString(AppConstant.TAG_Message));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (pDialog != null && pDialog.isShowing()) {
+					pDialog.dismiss();
+				}
 			}
 		}
 	}
@@ -3321,12 +3349,13 @@ public class Activity_Splash_Login extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				// Streams the URL to the file in 1 KiB chunks. A failed connection or file open is
-				// caught by the outer catch, and nothing is written.
+				// Streams the URL to the file in 1 KiB chunks. A failed connection is caught by the
+				// outer catch and a failed file open by the inner one, and nothing is written.
 				URLConnection con = Url.openConnection();
 				InputStream in = con.getInputStream();
-				OutputStream output = new FileOutputStream(filee);
+				OutputStream output = null;
 				try {
+					output = new FileOutputStream(filee);
 					byte[] buffer = new byte[1024];
 					int read;
 					while ((read = in.read(buffer)) != -1) {
@@ -3339,7 +3368,9 @@ public class Activity_Splash_Login extends Activity {
 					// Each stream is closed in its own try, so a failure closing the output still
 					// lets the input close.
 					try {
-						output.close();
+						if (output != null) {
+							output.close();
+						}
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
@@ -3359,8 +3390,8 @@ public class Activity_Splash_Login extends Activity {
 	}
 
 	/**
-	 * Static entry for downloading one kit from another screen. It needs onCreate to have set
-	 * imageLoader in this process, because imageLoader is null until then. Call it on the main
+	 * Static entry for downloading one kit from another screen. imageLoader may still be null if
+	 * onCreate has not set it in this process. Call it on the main
 	 * thread, since it shows a dialog and starts an AsyncTask.
 	 */
 	public static boolean Download_InApp_Kit(final String Kitid,
@@ -3375,13 +3406,12 @@ public class Activity_Splash_Login extends Activity {
 
 		// Calling init on a loader that is already initialised keeps the old configuration, so the
 		// loader is destroyed before being initialised again.
-		if (imageLoader.isInited()) {
+		if (imageLoader != null && imageLoader.isInited()) {
 			imageLoader.destroy();
 		}
-		// Builds the configuration from the static m_context, the last splash instance. The dialog
-		// below uses con instead.
+		// Builds the configuration from con, the same context the dialog below uses.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
-		m_context).threadPriority(Thread.NORM_PRIORITY - 2)
+		con).threadPriority(Thread.NORM_PRIORITY - 2)
 		.denyCacheImageMultipleSizesInMemory()
 		.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 		.diskCacheSize(50 * 1024 * 1024) // 50 MiB
@@ -3425,11 +3455,11 @@ public class Activity_Splash_Login extends Activity {
 				+ GetSharePreference.GetInstance(con)
 						.GetStringPreferences(AppConstant.TAG_Con_KitID);
 
-		if (imageLoader.isInited()) {
+		if (imageLoader != null && imageLoader.isInited()) {
 			imageLoader.destroy();
 		}
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
-		m_context).threadPriority(Thread.NORM_PRIORITY - 2)
+		con).threadPriority(Thread.NORM_PRIORITY - 2)
 		.denyCacheImageMultipleSizesInMemory()
 		.diskCacheFileNameGenerator(new Md5FileNameGenerator())
 		.diskCacheSize(50 * 1024 * 1024) // 50 MiB
@@ -3576,8 +3606,8 @@ public class Activity_Splash_Login extends Activity {
 				+ AppConstant.TAG_KWKComic + File.separator
 				+ AppConstant.TAG_Folder_AppBackground);
 		File[] dirfiles = dir.listFiles();
-		// Same position rule as the splash tasks: the second listed background file in landscape,
-		// the first in portrait. This method only runs for orientation changes the activity
+		// Same rule as the splash tasks: AppBack_Hori.Png in landscape, AppBack.Png in portrait.
+		// This method only runs for orientation changes the activity
 		// handles itself.
 		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
 			
@@ -3585,7 +3615,7 @@ public class Activity_Splash_Login extends Activity {
 				
 				if (dirfiles.length > 0) {
 
-					BitmapDrawable background = new BitmapDrawable(BitmapFactory.decodeFile(dirfiles[1].getAbsolutePath()));
+					BitmapDrawable background = new BitmapDrawable(BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png").getAbsolutePath()));
 					ril_back.setBackgroundDrawable(background);
 					ril_back.setScaleType(ScaleType.FIT_XY);
 
@@ -3597,7 +3627,7 @@ public class Activity_Splash_Login extends Activity {
 			
 			if (dir.exists()) {
 				if (dirfiles.length > 0) {
-					BitmapDrawable background = new BitmapDrawable(BitmapFactory.decodeFile(dirfiles[0].getAbsolutePath()));
+					BitmapDrawable background = new BitmapDrawable(BitmapFactory.decodeFile(new File(dir, "AppBack.Png").getAbsolutePath()));
 					ril_back.setBackgroundDrawable(background);
 					ril_back.setScaleType(ScaleType.FIT_XY);
 
