@@ -118,12 +118,10 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 
 		String fontPath = null;
 		try {
-			fontPath = getResources().getAssets().open("HELVNEUECE-LI.PFM").toString();
+			tf = Typeface.createFromAsset(getAssets(), "HELVNEUECE-LI.PFM");
 		} catch (Exception e) {
-
+			tf = Typeface.create(fontPath, Typeface.NORMAL);
 		}
-
-		tf = Typeface.create(fontPath, Typeface.NORMAL);
 		tabHost=(TabHost)findViewById(android.R.id.tabhost);
 		tabHost=getTabHost();	
 		tabHost.getTabWidget().setBackgroundColor(Color.TRANSPARENT);
@@ -446,6 +444,7 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 
 					break;
 				case 1:
+					if(ActivityPanel2.sliding_drawer==null) break;
 					ActivityPanel2.sliding_drawer.setVisibility(View.VISIBLE);
 					ActivityPanel2.img_btn_preview.setVisibility(View.VISIBLE);
 					ActivityPanel2.Img_btn_tab_next.setVisibility(View.GONE);
@@ -457,6 +456,7 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 						ActivityPanel2.ViewForDelete.setVisibility(View.VISIBLE);
 					break;
 				case 2:
+					if(ActivityPanel3.sliding_drawer==null) break;
 					ActivityPanel3.sliding_drawer.setVisibility(View.VISIBLE);
 					ActivityPanel3.img_btn_preview.setVisibility(View.VISIBLE);
 					ActivityPanel3.Img_btn_tab_next.setVisibility(View.GONE);
@@ -468,6 +468,7 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 						ActivityPanel3.ViewForDelete.setVisibility(View.VISIBLE);
 					break;
 				case 3:
+					if(ActivityPanel4.sliding_drawer==null) break;
 					ActivityPanel4.sliding_drawer.setVisibility(View.VISIBLE);
 					ActivityPanel4.img_btn_preview.setVisibility(View.VISIBLE);
 					ActivityPanel4.Img_btn_tab_next.setVisibility(View.GONE);
@@ -479,6 +480,7 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 						ActivityPanel4.ViewForDelete.setVisibility(View.VISIBLE);
 					break;
 				case 4:
+					if(ActivityPanel5.sliding_drawer==null) break;
 					ActivityPanel5.sliding_drawer.setVisibility(View.VISIBLE);
 					ActivityPanel5.img_btn_preview.setVisibility(View.VISIBLE);
 					ActivityPanel5.Img_btn_tab_next.setVisibility(View.GONE);
@@ -490,6 +492,7 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 						ActivityPanel5.ViewForDelete.setVisibility(View.VISIBLE);
 					break;
 				case 5:
+					if(ActivityPanel6.sliding_drawer==null) break;
 					ActivityPanel6.sliding_drawer.setVisibility(View.VISIBLE);
 					ActivityPanel6.img_btn_preview.setVisibility(View.VISIBLE);
 					ActivityPanel6.Img_btn_tab_next.setVisibility(View.GONE);
@@ -519,7 +522,11 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 				pDialog.dismiss();
 
 
-				con.startActivity(new Intent(android.content.Intent.ACTION_SEND).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setType("image/png").putExtra(Intent.EXTRA_STREAM,Uri.fromFile(UploadImage)));
+				if (result != null) {
+					con.startActivity(new Intent(android.content.Intent.ACTION_SEND).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setType("image/png").putExtra(Intent.EXTRA_STREAM,Uri.fromFile(UploadImage)));
+				} else {
+					Toast.makeText(con, "Image upload failed.", Toast.LENGTH_LONG).show();
+				}
 
 			}
 
@@ -546,7 +553,7 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 				postRequest.setEntity(multipartContent);
 				HttpResponse response = httpClient.execute(postRequest);
 				HttpEntity resEntity = response.getEntity();
-				EntityUtils.toString(resEntity);
+				return EntityUtils.toString(resEntity);
 
 			} catch (Exception e) {
 			}
@@ -627,7 +634,8 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 			}
 			Listofsingle_image.add(bitmap_to_compine);
 		}catch (Exception e) {
-
+			Toast.makeText(c, "Unable to capture the comic panels.", Toast.LENGTH_LONG).show();
+			return null;
 		}
 		if(share_or_not.equals("Share")){
 			if(GetSharePreference.GetInstance(c).getBooleanPrefrences("IsLogin")){
@@ -702,7 +710,7 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 			edt_signup_username.setHint(Html.fromHtml("<font color='#FFFFFF'>"+c.getResources().getString(R.string.signup_confirmpass)+"</font> "));
 			edt_signup_password.setHint(Html.fromHtml("<font color='#FFFFFF'>"+c.getResources().getString(R.string.signup_password)+"</font> "));
 
-			text.setTextColor(R.color.KWKBack);
+			text.setTextColor(c.getResources().getColor(R.color.KWKBack));
 
 			final ImageButton imh_btncancel = (ImageButton)dialog.findViewById(R.id.img_btn_cancel);
 			ImageButton button =(ImageButton)dialog.findViewById(R.id.img_btn_start);
@@ -740,7 +748,7 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 
 					}else{
 				final  String strUrl= new StringBuilder(AppConstant.TAG_BaseUrl).append(AppConstant.TAG_Method_Login_Images).append(AppConstant.TAG_register_customer_emailaddress)
-						.append(edt_login_username.getText().toString()).append("&").append(AppConstant.TAG_register_customer_password).append(edt_login_password.getText().toString())
+						.append(Uri.encode(edt_login_username.getText().toString().replace(" ", ""))).append("&").append(AppConstant.TAG_register_customer_password).append(Uri.encode(edt_login_password.getText().toString()))
 					.toString().replace(" ", "");
 				    dialog.dismiss();
 					Activity_Splash.SkipLogin(strUrl, con);
@@ -1006,8 +1014,8 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 
 						String url = new StringBuilder(AppConstant.TAG_BaseUrl).append(AppConstant.TAG_Method_Upload_Image).append(AppConstant.TAG_UploadUserID)
 								.append(GetSharePreference.GetInstance(con).GetStringPreferences(AppConstant.TAG_customer_ID)).append("&")
-								.append(AppConstant.TAG_Comic_Strip_Name).append(edtname.getText().toString()).append("&")
-								.append(AppConstant.TAG_Comic_Description).append(edtdesc.getText().toString()).append("&")
+								.append(AppConstant.TAG_Comic_Strip_Name).append(Uri.encode(edtname.getText().toString())).append("&")
+								.append(AppConstant.TAG_Comic_Description).append(Uri.encode(edtdesc.getText().toString())).append("&")
 							.append(AppConstant.TAG_UploadFandomID).append(sendfandom).append("&")
 							.append(AppConstant.TAG_UploadSubFandomID).append(sendSubfandom).toString().replace(" ", "%20");
 						
@@ -1021,9 +1029,12 @@ public class Android_tab_container extends TabActivity implements OnTouchListene
 							UploadImage=image;
 							FileOutputStream outStream;
 							outStream = new FileOutputStream(image);
-							Listofsingle_image.get(Listofsingle_image.size()-1).compress(Bitmap.CompressFormat.PNG, 100, outStream);
-							outStream.flush();
-							outStream.close();
+							try {
+								Listofsingle_image.get(Listofsingle_image.size()-1).compress(Bitmap.CompressFormat.PNG, 100, outStream);
+								outStream.flush();
+							} finally {
+								outStream.close();
+							}
 							new Android_tab_container().new UploadImage_Fandom(con).execute(aU);
 							dialog.dismiss();
 						} catch (Exception e) {
@@ -1074,6 +1085,8 @@ public static void Open_Preview_Dialog(final Context c,final String share_or_not
 	
 	bt_map=new Android_tab_container().IntentShare(c,share_or_not);	
 
+	if(bt_map==null)
+		return;
 	img_view.setImageBitmap(bt_map);
 
 	img_btn_prevew_fullview.setVisibility(View.VISIBLE);
