@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
+import android.widget.Toast;
 
 import com.edmodo.cropper.CropImageView;
 
@@ -56,7 +57,8 @@ public class MainActivity extends Activity {
 					ops.close();
 					setResult(RESULT_OK, new Intent().putExtra("Path", f.getAbsolutePath()));
 				} catch (Exception e) {
-
+					Toast.makeText(MainActivity.this, "Could not crop the picture", Toast.LENGTH_LONG).show();
+					return;
 				}
 				finish();
 			}
