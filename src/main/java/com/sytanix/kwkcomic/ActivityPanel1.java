@@ -658,18 +658,17 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 		if (dir.exists()) {
 
 			dirFiles = dir.listFiles();
-			// Both tests amount to "at least one file". The portrait path reads index 0. The
-			// landscape path reads index 1, so it needs two files. Which file lands at each index
-			// depends on the order listFiles returns.
+			// Both tests amount to "at least one file". The portrait path reads AppBack.Png and
+			// the landscape path AppBack_Hori.Png, by name.
 			if (dirFiles.length > 0 || dirFiles.length != 0) {
 
 				Bitmap bitmap = null;
 				// The intent's "Ori" value picks the background here. The landscape block below
-				// checks the actual configuration and sets index 1 again.
+				// checks the actual configuration and sets AppBack_Hori.Png again.
 				if (strOrientation.equals("Port")) {
-					bitmap = BitmapFactory.decodeFile(dirFiles[0].getPath());
+					bitmap = BitmapFactory.decodeFile(new File(dir, "AppBack.Png").getPath());
 				} else {
-					bitmap = BitmapFactory.decodeFile(dirFiles[1].getPath());
+					bitmap = BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png").getPath());
 				}
 				BitmapDrawable br = new BitmapDrawable(bitmap);
 				m_absolutelayout.setBackgroundDrawable(br);
@@ -714,12 +713,10 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 
 		String s = null;
 		try {
-			s = this.getResources().getAssets()
-					.open("HELVNEUECE-LI.PFM").toString();
+			tf = Typeface.createFromAsset(getAssets(), "HELVNEUECE-LI.PFM");
 		} catch (Exception e) {
-
+			tf = Typeface.create(s, Typeface.NORMAL);
 		}
-		tf = Typeface.create(s, Typeface.NORMAL);
 
 		btn_open_slider = (ImageView) findViewById(R.id.handle);
 
@@ -782,7 +779,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 			if (dir.exists()) {
 				dirFiles = dir.listFiles();
 				if (dirFiles.length > 0 || dirFiles.length != 0) {
-					Bitmap bitmap = BitmapFactory.decodeFile(dirFiles[1]
+					Bitmap bitmap = BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png")
 							.getPath());
 					BitmapDrawable br = new BitmapDrawable(bitmap);
 					m_absolutelayout.setBackgroundDrawable(br);
@@ -1003,7 +1000,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 						+ AppConstant.TAG_KWKComic + File.separator
 						+ AppConstant.TAG_Folder_Character);
 				dirFiles = dir.listFiles();
-				if (dirFiles.length > 0) {
+				if (dirFiles != null && dirFiles.length > 0) {
 					int[] Aritems;
 					// Two extra leading cells, gallery at 0 and camera at 1, matching the click
 					// handling below; 4 files give 6 cells.
@@ -1025,7 +1022,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 						+ AppConstant.TAG_KWKComic + File.separator
 						+ AppConstant.TAG_Folder_Music);
 				dirFiles = dir.listFiles();
-				if (dirFiles.length > 0) {
+				if (dirFiles != null && dirFiles.length > 0) {
 					int[] Aritems;
 					// One extra leading cell opens the audio picker at position 0.
 					Aritems = new int[dirFiles.length + 1];
@@ -1064,6 +1061,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 						+ AppConstant.TAG_KWKComic + File.separator
 						+ AppConstant.TAG_Folder_ChatBubble);
 				dirFiles = dir.listFiles();
+				if (dirFiles == null) dirFiles = new File[0];
 
 				int[] Aritems;
 
@@ -1096,7 +1094,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 						+ AppConstant.TAG_KWKComic + File.separator
 						+ AppConstant.TAG_Folder_AnimationGIF);
 				dirFiles = dir.listFiles();
-				if (dirFiles.length > 0) {
+				if (dirFiles != null && dirFiles.length > 0) {
 					int[] Aritems;
 					Aritems = new int[dirFiles.length];
 					text.setText(getResources().getString(
@@ -1114,7 +1112,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 						+ AppConstant.TAG_KWKComic + File.separator
 						+ AppConstant.TAG_Folder_Customizable_Character);
 				dirFiles = dir.listFiles();
-				if (dirFiles.length > 0) {
+				if (dirFiles != null && dirFiles.length > 0) {
 					int[] Aritems;
 					Aritems = new int[dirFiles.length];
 					text.setText(getResources().getString(
@@ -1515,7 +1513,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 								bitmap.compress(Bitmap.CompressFormat.PNG, 50, ops);
 								ops.flush();
 								ops.close();
-								ExifInterface ei = new ExifInterface(f.getPath());
+								ExifInterface ei = new ExifInterface(mFileTemp.getPath());
 								switch (ei.getAttributeInt(
 										ExifInterface.TAG_ORIENTATION,
 										ExifInterface.ORIENTATION_NORMAL)) {
@@ -1545,6 +1543,9 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 							pDialog.dismiss();
 						}
 					} catch (Exception e) {
+						if (pDialog.isShowing()) {
+							pDialog.dismiss();
+						}
 					}
 					break;
 
@@ -2789,6 +2790,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 							// write the bytes in file
 							FileOutputStream fos = new FileOutputStream(f);
 							fos.write(bitmapdata);
+							fos.close();
 
 							// set sign bitmap in imageview
 
@@ -3000,6 +3002,9 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 							{	
 								
 									uriMusicPath = null;
+									if (media_player != null) {
+										media_player.release();
+									}
 									media_player = new MediaPlayer();
 									strMusicPath = dirFilesMusic[Selected_OptionPosition_FromGrid-1].getAbsolutePath();
 
@@ -3007,6 +3012,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 									fis = new FileInputStream(dirFilesMusic[Selected_OptionPosition_FromGrid-1]);
 									fd = fis.getFD();
 									media_player.setDataSource(fd);
+									fis.close();
 									media_player.prepare();
 									media_player.start();
 							}
@@ -4003,6 +4009,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 
 			// Showing Alert Message
 			alertDialog.show();
+			return true;
 		}
 		return super.onKeyDown(keyCode, event);
 	}
@@ -4141,7 +4148,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 											R.string.signup_password)
 									+ "</font> "));
 
-			text.setTextColor(R.color.KWKBack);
+			text.setTextColor(getResources().getColor(R.color.KWKBack));
 			ImageButton imh_btncancel = (ImageButton) dialog
 					.findViewById(R.id.img_btn_cancel);
 			ImageButton
@@ -4178,11 +4185,11 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 								strUrl = (AppConstant.TAG_BaseUrl
 										+ AppConstant.TAG_Method_Login_Images
 										+ AppConstant.TAG_register_customer_emailaddress
-										+ edt_login_username.getText()
-												.toString() + "&"
+										+ Uri.encode(edt_login_username.getText()
+												.toString().replace(" ", "")) + "&"
 										+ AppConstant.TAG_register_customer_password
 										+
-										edt_login_password.getText().toString())
+										Uri.encode(edt_login_password.getText().toString()))
 										.replace(
 										" ", "");
 						dialog.dismiss();
@@ -4241,6 +4248,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 				ops.close();
 				String strFilePath = file.getAbsolutePath();
 				mFileTemp = new File(strFilePath);
+				return strFilePath;
 
 			} catch (Exception e) {
 
@@ -4257,7 +4265,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 			super.onPostExecute(result);
 			if (pDialog.isShowing())
 				pDialog.dismiss();
-			if (mFileTemp != null) {
+			if (result != null) {
 				String path = mFileTemp.getAbsolutePath();
 
 				Bitmap ori = BitmapFactory.decodeFile(path);
@@ -4271,6 +4279,8 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 					OpenAlertFor_ImageSize(fileUri, path, ori.getHeight(),
 							ori.getWidth());
 				}
+			} else {
+				Toast.makeText(m_context, "Unable to download image", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -4345,7 +4355,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 			text.setText("About us");
 			text.setTypeface(tf);
 
-			text.setTextColor(R.color.KWKBack);
+			text.setTextColor(getResources().getColor(R.color.KWKBack));
 			ImageButton imh_btncancel = (ImageButton) dialog
 					.findViewById(R.id.img_btn_cancel);
 			ImageButton
@@ -4593,11 +4603,14 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 
 			try
 			{
-				// The folder is emptied before writing, so it only holds the images of the kit
-				// just downloaded.
+				JSONObject jObj = new JSONObject(strResponse);
+				boolean isComplete = jObj.getString(AppConstant.TAG_Status).equals("1")
+						&& ArrayList_Images.size() >= jObj.getJSONArray(AppConstant.TAG_Data).length();
+				// Once the download is complete, the folder is emptied before writing, so it only
+				// holds the images of the kit just downloaded.
 				dir = new File(m_context.getFilesDir() + File.separator+AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_KitImage);
 				dir.mkdirs();
-				if (dir.isDirectory())
+				if (isComplete && dir.isDirectory())
 				{
 					String[] children = dir.list();
 					for (int i = 0; i < children.length; i++)
@@ -4606,9 +4619,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 					}
 				}
 				
-				JSONObject jObj = new JSONObject(strResponse);
-
-				if(jObj.getString(AppConstant.TAG_Status).equals("1"))
+				if(isComplete)
 				{
 					JSONArray jArray=jObj.getJSONArray(AppConstant.TAG_Data);
 					
@@ -4657,12 +4668,20 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 				 }  
 				else
 				 {
+					if(pDialog.isShowing())
+					{
+						pDialog.dismiss();
+					}
 					GetValidation.GetInstance(m_context).ShowToast(jObj.getString(AppConstant.TAG_Message));
 				 }
 			}
 			catch(Exception i)
 			{
 				i.printStackTrace();
+				if(pDialog.isShowing())
+				{
+					pDialog.dismiss();
+				}
 			}
 		}
 	}
@@ -4837,6 +4856,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 					fis = new FileInputStream(new File(path));
 					fd=fis.getFD();			
 					media_player.setDataSource(fd);
+					fis.close();
 					media_player.prepare();
 					media_player.start();
 		    	}
@@ -4971,7 +4991,8 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 			}
 			catch(Exception e)
 			{
-				
+				if(pDialog.isShowing())
+					pDialog.dismiss();
 			}
 			super.onPostExecute(result);
 		}
