@@ -548,8 +548,8 @@ public class ActivityPanel2 extends FragmentActivity implements
 		sliding_drawer.setVisibility(View.VISIBLE);
 		Img_btn_logout.setVisibility(View.VISIBLE);
 
-		// Backgrounds come from a folder under the app's internal files directory. Index 0 is used
-		// for "Port" and index 1 for any other orientation, in the order listFiles returns.
+		// Backgrounds come from a folder under the app's internal files directory. "AppBack.Png" is
+		// used for "Port" and "AppBack_Hori.Png" for any other orientation.
 		dir = new File(
 				m_context.getFilesDir() + File.separator
 						+ AppConstant.TAG_KWKComic + File.separator
@@ -560,10 +560,10 @@ public class ActivityPanel2 extends FragmentActivity implements
 				Bitmap bitmap;
 				if (strOrientation.equals("Port")) {
 					bitmap = BitmapFactory
-							.decodeFile(dirFiles[0].getPath());
+							.decodeFile(new File(dir, "AppBack.Png").getPath());
 				} else {
 					bitmap = BitmapFactory
-							.decodeFile(dirFiles[1].getPath());
+							.decodeFile(new File(dir, "AppBack_Hori.Png").getPath());
 				}
 				BitmapDrawable br = new BitmapDrawable(bitmap);
 				m_absolutelayout.setBackgroundDrawable(br);
@@ -604,11 +604,10 @@ public class ActivityPanel2 extends FragmentActivity implements
 		m_dialog.setCancelable(true);
 		String fontPath = null;
 		try {
-			fontPath = getResources().getAssets().open("HELVNEUECE-LI.PFM")
-					.toString();
+			tf = Typeface.createFromAsset(getAssets(), "HELVNEUECE-LI.PFM");
 		} catch (Exception e) {
+			tf = Typeface.create(fontPath, Typeface.NORMAL);
 		}
-		tf = Typeface.create(fontPath, Typeface.NORMAL);
 		btn_open_slider = (ImageView) findViewById(R.id.handle);
 		sliding_drawer.setOnDrawerOpenListener(new SlidingDrawer.OnDrawerOpenListener() {
 			public void onDrawerOpened() {
@@ -647,9 +646,8 @@ public class ActivityPanel2 extends FragmentActivity implements
 
 		});
 
-		// In landscape, the second background file is used whatever "Ori" says. The drawer is
-		// pinned to the right edge at two thirds of the screen width, e.g. 1920 px wide gives 1280
-		// px.
+		// In landscape, "AppBack_Hori.Png" is used whatever "Ori" says. The drawer is pinned to the
+		// right edge at two thirds of the screen width, e.g. 1920 px wide gives 1280 px.
 		if (m_context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
 			TextView txt_select_action;
@@ -663,7 +661,7 @@ public class ActivityPanel2 extends FragmentActivity implements
 				dirFiles = dir.listFiles();
 				if (dirFiles.length > 0 || dirFiles.length != 0) {
 					Bitmap bitmap = BitmapFactory
-							.decodeFile(dirFiles[1].getPath());
+							.decodeFile(new File(dir, "AppBack_Hori.Png").getPath());
 					BitmapDrawable br = new BitmapDrawable(bitmap);
 					m_absolutelayout.setBackgroundDrawable(br);
 
@@ -952,9 +950,10 @@ public class ActivityPanel2 extends FragmentActivity implements
 					
 					dir = new File(path);
 					dirFiles = dir.listFiles();
+					if (dirFiles == null) dirFiles = new File[0];
 					
-					// listFiles returns null for a missing folder, so this case expects the chat
-					// bubble folder to exist.
+					// listFiles returns null for a missing folder, which is treated as an empty
+					// chat bubble folder.
 					Aritems = new int[dirFiles.length];
 					
 					// Add Custom Chat-bubbles
@@ -1538,7 +1537,7 @@ private void captureImage() {
 								mBitmap.compress(Bitmap.CompressFormat.PNG, 50, fos);
 								fos.flush();
 								fos.close();
-								ExifInterface exif = new ExifInterface(imageFile.getPath());
+								ExifInterface exif = new ExifInterface(mFileTemp.getPath());
 							    int orientation = exif.getAttributeInt(
 							            ExifInterface.TAG_ORIENTATION, 1);
 
@@ -1578,6 +1577,8 @@ private void captureImage() {
 						if (pDialog.isShowing())
 							pDialog.dismiss();
 					} catch (Exception e) {
+						if (pDialog.isShowing())
+							pDialog.dismiss();
 					}
 					break;
 				case 400:// PICK MUSIC FILE
@@ -2569,6 +2570,7 @@ private void captureImage() {
 		
 		            FileOutputStream fos = new FileOutputStream(file);
 		            fos.write(bitmapdata);
+		            fos.close();
 		           
 		            
 		            m_ivtmpImage.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath(), option));
@@ -2748,6 +2750,9 @@ private void captureImage() {
 					
 					}else {
 						 uriMusicPath = null;
+							if (media_player != null) {
+								media_player.release();
+							}
 							media_player = new MediaPlayer();
 							String path = dirFilesMusic[Selected_OptionPosition_FromGrid - 1].getAbsolutePath();
 							strMusicPath = path;
@@ -2755,6 +2760,7 @@ private void captureImage() {
 							fis = new FileInputStream(dirFilesMusic[Selected_OptionPosition_FromGrid - 1]);
 							fd = fis.getFD();
 							media_player.setDataSource(fd);
+							fis.close();
 							media_player.prepare();
 							media_player.start();
 					}
@@ -3563,10 +3569,10 @@ private void captureImage() {
                         edt_login_password.setError("Enter Password");
                     } else
                     {
-                        // Login request URL with the entered credentials, spaces stripped
+                        // Login request URL with the entered credentials, encoded (spaces stripped from the username)
                         String strUrl = (AppConstant.TAG_BaseUrl + AppConstant.TAG_Method_Login_Images
-                                + AppConstant.TAG_register_customer_emailaddress + edt_login_username.getText().toString()
-                                + "&" + AppConstant.TAG_register_customer_password + edt_login_password.getText().toString())
+                                + AppConstant.TAG_register_customer_emailaddress + Uri.encode(edt_login_username.getText().toString().replace(" ", ""))
+                                + "&" + AppConstant.TAG_register_customer_password + Uri.encode(edt_login_password.getText().toString()))
                                 .replace(" ", "");
                         dialog.dismiss();
                         Activity_Splash.SkipLogin(strUrl, m_context);
@@ -3662,6 +3668,7 @@ private void captureImage() {
 
                 strFilePath = file.getAbsolutePath();
                 mFileTemp = new File(strFilePath);
+                return strFilePath;
             } catch (Exception ex)
             {
 
@@ -3675,7 +3682,7 @@ private void captureImage() {
         {
             super.onPostExecute(result);
 
-            if (mFileTemp != null)
+            if (result != null)
             {
                 if (pDialog.isShowing())
                     pDialog.dismiss();
@@ -3693,6 +3700,12 @@ private void captureImage() {
                     OpenAlertFor_ImageSize(fileUri,path,ori.getHeight(),ori.getWidth());
                 }
 
+            }
+            else
+            {
+                if (pDialog.isShowing())
+                    pDialog.dismiss();
+                Toast.makeText(m_context, "Unable to download image", Toast.LENGTH_LONG).show();
             }
         }
     }
@@ -3731,6 +3744,7 @@ private void captureImage() {
 
 
             alertDialog.show();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
@@ -4004,13 +4018,18 @@ private void captureImage() {
 
 			try {
 
+				// The response saved by doInBackground is parsed again here, because
+				// doInBackground always returns null.
+				JSONObject jObj = new JSONObject(strResponse);
+				boolean isComplete = jObj.getString(AppConstant.TAG_Status).equals("1")
+						&& ArrayList_Images.size() >= jObj.getJSONArray(AppConstant.TAG_Data).length();
 				dir = new File(m_context.getFilesDir() + File.separator
 						+ AppConstant.TAG_KWKComic + File.separator
 						+ AppConstant.TAG_Folder_KitImage);
 				dir.mkdirs();
 
-				// Clear out previously saved kit images
-				if (dir.isDirectory()) {
+				// Clear out previously saved kit images once the download is complete
+				if (isComplete && dir.isDirectory()) {
 					// Saved kit images are deleted before the new ones are written, so files from
 					// an earlier kit are not mixed in.
 					String[] children = dir.list();
@@ -4019,17 +4038,14 @@ private void captureImage() {
 					}
 				}
 
-				// The response saved by doInBackground is parsed again here, because
-				// doInBackground always returns null.
-				JSONObject jObj = new JSONObject(strResponse);
-				if (jObj.getString(AppConstant.TAG_Status).equals("1")) {
+				if (isComplete) {
 					JSONArray jArray = jObj.getJSONArray(AppConstant.TAG_Data);
 					for (int i = 0; i < jArray.length(); i++) {
 
 						// The file name is the image name plus its index, so an image "hero" at
 						// index 2 is saved as "hero2.Png". The index keeps names apart when two
 						// images share a name. This loop indexes ArrayList_Images with the JSON
-						// positions, so both must have the same length.
+						// positions; isComplete ensures the list is long enough.
 						File file = new File(dir, ArrayList_Images.get(i)
 								.getStrImageName() + i + ".Png");
 						FileOutputStream fOut = new FileOutputStream(file);
@@ -4080,11 +4096,17 @@ private void captureImage() {
 						}
 					}
 				} else {
+					if (pDialog.isShowing()) {
+						pDialog.dismiss();
+					}
 					GetValidation.GetInstance(m_context).ShowToast(
 							jObj.getString(AppConstant.TAG_Message));
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (pDialog.isShowing()) {
+					pDialog.dismiss();
+				}
 			}
 
 		}
@@ -4262,6 +4284,8 @@ private void captureImage() {
 				OpenAlertDilogAboutUS(msg);
 
 			} catch (Exception e) {
+				if (pDialog.isShowing())
+					pDialog.dismiss();
 			}
 			super.onPostExecute(result);
 		}
@@ -4357,6 +4381,7 @@ private void captureImage() {
 					fis = new FileInputStream(new File(path));
 					fd = fis.getFD();
 					media_player.setDataSource(fd);
+					fis.close();
 					media_player.prepare();
 					media_player.start();
 				} catch (Exception e3) {
