@@ -578,15 +578,14 @@ public class ActivityPanel4 extends FragmentActivity implements
 		if (dir.exists()) {
 
 			dirFiles = dir.listFiles();
-			// Portrait reads entry 0 and landscape reads entry 1, so the landscape path needs at
-			// least two files in the folder.
+			// Portrait reads AppBack.Png and landscape reads AppBack_Hori.Png, picked by name.
 			if (dirFiles.length > 0 || dirFiles.length != 0) {
-				// first file is the portrait background, second the landscape one
+				// AppBack.Png is the portrait background, AppBack_Hori.Png the landscape one
 				Bitmap bitmap;
 				if (strOrientation.equals("Port")) {
-					bitmap = BitmapFactory.decodeFile(dirFiles[0].getPath());
+					bitmap = BitmapFactory.decodeFile(new File(dir, "AppBack.Png").getPath());
 				} else {
-					bitmap = BitmapFactory.decodeFile(dirFiles[1].getPath());
+					bitmap = BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png").getPath());
 				}
 
 				BitmapDrawable br = new BitmapDrawable(bitmap);
@@ -624,16 +623,14 @@ public class ActivityPanel4 extends FragmentActivity implements
 		m_dialog = new Dialog(ActivityPanel4.this, R.style.Dialog);
 		m_dialog.setCancelable(true);
 
-		// If the asset cannot be opened, the path stays null and Typeface.create falls back to the
-		// default family.
+		// If the asset cannot be loaded as a font, the path is null and Typeface.create falls back
+		// to the default family.
 		String absolute_font_path = null;
 		try {
-			absolute_font_path = getResources().getAssets().open("HELVNEUECE-LI.PFM").toString();
+			tf = Typeface.createFromAsset(getAssets(), "HELVNEUECE-LI.PFM");
 		} catch (Exception e) {
-
+			tf = Typeface.create(absolute_font_path, Typeface.NORMAL);
 		}
-
-		tf = Typeface.create(absolute_font_path, Typeface.NORMAL);
 
 		btn_open_slider = (ImageView) findViewById(R.id.handle);
 		sliding_drawer.setOnDrawerOpenListener(new SlidingDrawer.OnDrawerOpenListener() {
@@ -674,7 +671,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 		});
 
 		// This check uses the device's current orientation rather than "Ori", and it loads
-		// background entry 1 again in landscape.
+		// the landscape background (AppBack_Hori.Png) again in landscape.
 		if (m_context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
 
 			TextView txt_select_action = (TextView) findViewById(R.id.selectaction);
@@ -685,7 +682,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 			if (dir.exists()) {
 				dirFiles = dir.listFiles();
 				if (dirFiles.length > 0 || dirFiles.length != 0) {
-					Bitmap bitmap = BitmapFactory.decodeFile(dirFiles[1].getPath());
+					Bitmap bitmap = BitmapFactory.decodeFile(new File(dir, "AppBack_Hori.Png").getPath());
 					BitmapDrawable br = new BitmapDrawable(bitmap);
 
 					m_absolutelayout.setBackgroundDrawable(br);
@@ -864,7 +861,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 					dir=new File(m_context.getFilesDir()+File.separator+
 							AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_Character);
 					dirFiles = dir.listFiles();			
-					if(dirFiles.length > 0)
+					if(dirFiles != null && dirFiles.length > 0)
 					{
 						// Two extra cells come before the files: position 0 opens the gallery and
 						// position 1 opens the camera, matching the click handler.
@@ -883,7 +880,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 							AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_Music);
 					
 					dirFiles = dir.listFiles();
-					if(dirFiles.length > 0)
+					if(dirFiles != null && dirFiles.length > 0)
 					{
 						// One extra cell comes before the sound files: position 0 opens the audio
 						// picker.
@@ -920,6 +917,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 							AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_ChatBubble);
 					
 					dirFiles = dir.listFiles();	
+					if(dirFiles == null) dirFiles = new File[0];
 					int[] Aritems = new int[dirFiles.length];
 					
 					File dirCustomChatBubble=new File(m_context.getFilesDir()+File.separator+
@@ -951,7 +949,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 							AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_AnimationGIF);
 					
 					dirFiles = dir.listFiles();		
-					if(dirFiles.length > 0)
+					if(dirFiles != null && dirFiles.length > 0)
 					{
 						int[] Aritemsgif = new int[dirFiles.length];	
 						txt_checkbox.setText(getResources().getString(R.string.add_animation));		
@@ -967,7 +965,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 							AppConstant.TAG_KWKComic+File.separator+AppConstant.TAG_Folder_Customizable_Character);
 					
 					dirFiles = dir.listFiles();		
-					if(dirFiles.length > 0)
+					if(dirFiles != null && dirFiles.length > 0)
 					{
 						int[] Aritemsgif = new int[dirFiles.length];	
 						txt_checkbox.setText(getResources().getString(R.string.customizable_char));		
@@ -1392,7 +1390,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 								ops.close();
 
 
-								ExifInterface ei = new ExifInterface(f.getPath());
+								ExifInterface ei = new ExifInterface(mFileTemp.getPath());
 
 
 								int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -1435,6 +1433,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 					} 
 					catch (Exception e)
 					{
+						if(pDialog.isShowing())pDialog.dismiss();
 					}
 
 					break;
@@ -2403,6 +2402,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 
 			    FileOutputStream fos=new FileOutputStream(f);
 			    fos.write(bitmapdata);
+			    fos.close();
 			    
 			    m_ivtmpImage.setImageBitmap(BitmapFactory.decodeFile(f.getAbsolutePath(), option));
 			}
@@ -2564,12 +2564,16 @@ public class ActivityPanel4 extends FragmentActivity implements
                 }
 				else{
 					uriMusicPath = null;
+					if (media_player != null) {
+						media_player.release();
+					}
 					media_player=new MediaPlayer();
 					strMusicPath =dirFilesMusic[Selected_OptionPosition_FromGrid-1].getAbsolutePath();
 					m_btnSoundPreview.setTag(strMusicPath);
 					 fis=new FileInputStream(dirFilesMusic[Selected_OptionPosition_FromGrid-1]);
 					fd=fis.getFD();
 					media_player.setDataSource(fd);
+					fis.close();
 					// prepare() is synchronous and returns once the file is ready to play.
 					media_player.prepare();
 					media_player.start();
@@ -3135,6 +3139,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 						}
 					});
 			alertDialog.show();
+			return true;
 
 		}
 		return super.onKeyDown(keyCode, event);
@@ -3283,7 +3288,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 							+ getResources().getString(R.string.signup_password)
 							+ "</font> "));
 
-			txt_enter_panel.setTextColor(R.color.KWKBack);
+			txt_enter_panel.setTextColor(getResources().getColor(R.color.KWKBack));
 
 			ImageButton imh_btncancel = (ImageButton) dialog
 					.findViewById(R.id.img_btn_cancel);
@@ -3319,10 +3324,10 @@ public class ActivityPanel4 extends FragmentActivity implements
 							String strUrl = AppConstant.TAG_BaseUrl
 									+ AppConstant.TAG_Method_Login_Images
 									+ AppConstant.TAG_register_customer_emailaddress
-									+ edt_login_username.getText().toString()
+									+ Uri.encode(edt_login_username.getText().toString().replace(" ", ""))
 									+ "&"
 									+ AppConstant.TAG_register_customer_password
-									+ edt_login_password.getText().toString();
+									+ Uri.encode(edt_login_password.getText().toString());
 							strUrl = strUrl.replace(" ", "");
 							dialog.dismiss();
 							Activity_Splash.SkipLogin(strUrl,m_context);
@@ -3398,7 +3403,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 
 			txt_forgot_pass.setText("About us");
 			txt_forgot_pass.setTypeface(tf);
-			txt_forgot_pass.setTextColor(R.color.KWKBack);
+			txt_forgot_pass.setTextColor(getResources().getColor(R.color.KWKBack));
 
 			ImageButton imh_btncancel = (ImageButton) dialog
 					.findViewById(R.id.img_btn_cancel);
@@ -3553,6 +3558,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 				ops.close();
 				String strFilePath = file.getAbsolutePath();
 				mFileTemp = new File(strFilePath);
+				return strFilePath;
 			} catch (Exception e) {
 			}
 			return null;
@@ -3561,7 +3567,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if (mFileTemp != null) {
+			if (result != null) {
 				if (pDialog.isShowing()) {
 					pDialog.dismiss();
 				}
@@ -3576,6 +3582,11 @@ public class ActivityPanel4 extends FragmentActivity implements
 					OpenAlertFor_ImageSize(fileUri, path, ori.getHeight(),
 							ori.getWidth());
 				}
+			} else {
+				if (pDialog.isShowing()) {
+					pDialog.dismiss();
+				}
+				Toast.makeText(m_context, "Unable to download image", Toast.LENGTH_LONG).show();
 			}
 		}
 
@@ -3690,12 +3701,16 @@ public class ActivityPanel4 extends FragmentActivity implements
 			super.onPostExecute(result);
 			try 
 			{
+				JSONObject jObj;
+				jObj			 								= new JSONObject(strResponse);
+				boolean isComplete = jObj.getString(AppConstant.TAG_Status).equals("1")
+						&& ArrayList_Images.size() >= jObj.getJSONArray(AppConstant.TAG_Data).length();
 				  
 				  dir=new File(m_context.getFilesDir()+ File.separator + AppConstant.TAG_KWKComic + File.separator + AppConstant.TAG_Folder_KitImage);
 				  dir.mkdirs();
 				  
 				  // clear previously saved kit images
-				  if(dir.isDirectory())
+				  if(isComplete && dir.isDirectory())
 				  {
 				        String[] children = dir.list();
 				        for (int i = 0; i < children.length; i++)
@@ -3705,10 +3720,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 				  }
 				
 				JSONArray jArray;
-				JSONObject jObj;
-				jObj			 								= new JSONObject(strResponse);
-				String strStatus 								= jObj.getString(AppConstant.TAG_Status);
-				if(strStatus.equals("1")) 
+				if(isComplete) 
 				{
 					
 					jArray										= jObj.getJSONArray(AppConstant.TAG_Data);
@@ -3754,6 +3766,10 @@ public class ActivityPanel4 extends FragmentActivity implements
 				}
 				else
 				{
+					if(pDialog.isShowing())
+					{
+						pDialog.dismiss();
+					}
 					GetValidation.GetInstance(m_context).ShowToast(jObj.getString(AppConstant.TAG_Message));
 				}
 				
@@ -3761,6 +3777,10 @@ public class ActivityPanel4 extends FragmentActivity implements
 			} catch (Exception e) 
 			{
 				e.printStackTrace();
+				if(pDialog.isShowing())
+				{
+					pDialog.dismiss();
+				}
 			}
 		
 			
@@ -3981,6 +4001,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 					 	fis 		= new FileInputStream(new File(path));
 					    fd 			= fis.getFD();
 					    media_player.setDataSource(fd);
+					    fis.close();
 			            media_player.prepare();
 					media_player.start();
 					} 
@@ -4044,6 +4065,8 @@ public class ActivityPanel4 extends FragmentActivity implements
     			OpenAlertDilogAboutUS(msg);
     			} catch (Exception e) 
     			{
+    				if (pDialog.isShowing()) 
+    					pDialog.dismiss();
 				}
     			super.onPostExecute(result);
     		}
