@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewParent;
@@ -241,6 +242,22 @@ public class EditorTest extends AppTestBase {
 		assertEquals("user_id\t7\ncomic_strip_name\tDragon day\ncomic_description\tCapes and dragons\n"
 				+ "fandom_id\t1,2\nsubfandom_id\t11,21\n",
 				new String(Files.readAllBytes(new File(uploads, stored[0].getName() + ".txt").toPath())));
+	}
+
+	@Test
+	public void backInEachPanelAsksBeforeClosingTheEditor() {
+		Android_tab_container editor = openEditorAsGuest(6);
+		for (int i = 0; i < 6; i++) {
+			Activity p = panel(editor, i);
+			p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+			idle();
+			AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+			assertTrue("panel " + (i + 1) + " asks", ask.isShowing());
+			assertFalse("panel " + (i + 1) + ": the editor stays open", p.isFinishing() || editor.isFinishing());
+			ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+			idle();
+		}
 	}
 
 	@Test

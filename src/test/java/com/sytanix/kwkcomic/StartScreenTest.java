@@ -66,6 +66,17 @@ public class StartScreenTest extends AppTestBase {
 		assertTrue(prefs().getBooleanPrefrences("IsFandom"));
 	}
 
+	/** An email with a plus, as many addresses have, reaches the server as typed. */
+	@Test
+	public void emailWithAPlusLogsIn() {
+		firstStart();
+
+		logIn("ana+comics@example.com", "sketch12");
+		waitUntil("the panel dialog", () -> isPanelDialog(latestDialog()));
+
+		assertEquals("9", prefs().GetStringPreferences(AppConstant.TAG_customer_ID));
+	}
+
 	@Test
 	public void emptyEmailShowsTheFieldErrorAndWrongPasswordTheServerMessage() {
 		firstStart();
