@@ -19,7 +19,7 @@ import java.util.Map;
 import org.junit.Test;
 
 /**
- * J1: the file names the splash writes for the first-run bundle carry the catalog's kit id,
+ * The file names the splash writes for the first-run bundle carry the catalog's kit id,
  * type, price and product id the way the pickers read them back, with the marker the code's rules
  * give (paid type: _Paid; a free kit item in categories 1, 5 and 7: _Kitimage; else _Free).
  */

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
-/** J16 (and the gallery and camera paths of J5 and J6): a picked or taken picture goes through the crop screen. */
+/** A picked or taken picture goes through the crop screen. */
 public class CropTest extends AppTestBase {
 
 	/** The gallery's media provider, as the host has it: the "_data" of content://gallery/PATH is PATH. */

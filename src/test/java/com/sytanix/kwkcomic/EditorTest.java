@@ -39,7 +39,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J17 to J21: the editor's tabs, preview mode, preview dialog, upload and share, logout, banner. */
+/** The editor's tabs, preview mode, preview dialog, upload and share, logout, banner. */
 public class EditorTest extends AppTestBase {
 
 	private static final Class<?>[] PANELS = { ActivityPanel1.class, ActivityPanel2.class, ActivityPanel3.class,

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J1 and J2: the splash's first start against the server stand-in, and a later start. */
+/** The splash's first start against the server stand-in, and a later start. */
 public class FirstStartTest extends AppTestBase {
 
 	private static List<String> names(String folder) {

@@ -24,7 +24,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** J15: paid and free kits, from a panel's character picker. */
+/** Paid and free kits, from a panel's character picker. */
 public class KitTest extends AppTestBase {
 	private static final String KNIGHT = "Knight_Paid_KitID5_TypeID2_Flag1_Price0.99_PIDherokit_ImageID13.Png";
 	private static final String GNOME = "Gnome_Kitimage_KitID3_TypeID1_Flag1_Price0_PID0_ImageID10.Png";

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J5..J10: the slider's actions, each run in all six panels of a 6-panel editor. */
+/** The slider's actions, each run in all six panels of a 6-panel editor. */
 public class PanelEditTest extends AppTestBase {
 
 	/** Clicks a row of the panel's slider (the action list in the SlidingDrawer). */

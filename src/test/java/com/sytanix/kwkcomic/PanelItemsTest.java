@@ -39,7 +39,7 @@ import java.time.Duration;
 import org.junit.Test;
 
 /**
- * J11 to J14 in each of the six panels: animation, customizable character, About us, and the
+ * In each of the six panels: animation, customizable character, About us, and the
  * placed item's own buttons (move, resize, rotate, delete, effects).
  */
 public class PanelItemsTest extends AppTestBase {

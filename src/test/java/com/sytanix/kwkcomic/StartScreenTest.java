@@ -24,7 +24,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 and J4: the start screen's login, skip and panel choice, and the editor's own login dialogs. */
+/** The start screen's login, skip and panel choice, and the editor's own login dialogs. */
 public class StartScreenTest extends AppTestBase {
 
 	private static GetSharePreference prefs() {
