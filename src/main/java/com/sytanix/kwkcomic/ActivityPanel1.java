@@ -1152,7 +1152,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							startActivityForResult(
 									Intent.createChooser(i, "Select Picture"),
-									300);
+									RESULT_LOAD_IMAGE);
 						} else if (Selected_OptionPosition_FromGrid == 1) {
 							captureImage();
 						}
@@ -1275,7 +1275,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 									MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							startActivityForResult(
 									Intent.createChooser(i, "Select Picture"),
-									300);
+									RESULT_LOAD_IMAGE);
 						} else if (Selected_OptionPosition_FromGrid == 1) {
 							captureImage();
 						} else {
@@ -1294,7 +1294,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 									MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 							startActivityForResult(
 									Intent.createChooser(i, "Select Picture"),
-									400);
+									RESULT_LOAD_MUSIC);
 						} else {
 							InsertPhoto();
 						}
@@ -1471,7 +1471,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 		fileUri = getOutputMediaFileUri(200);
 
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 	}
 
 
@@ -1484,7 +1484,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 			if (!mHelper.handleActivityResult(requestCode, resultCode, data)) {
 				switch (requestCode) {
 
-				case 3:
+				case REQUEST_CODE_CROP_IMAGE:
 					// result of the crop screen
 					try {
 						pDialog = new ProgressDialog(m_context);
@@ -1549,13 +1549,13 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 					}
 					break;
 
-				case 100:
+				case CAMERA_CAPTURE_IMAGE_REQUEST_CODE:
 					// photo taken with the camera
 					mFileTemp = new File(fileUri.getPath());
 					startCropImage(String.valueOf(Seleted_OptionPosition_FromSlider));
 					break;
 
-				case 300: {
+				case RESULT_LOAD_IMAGE: {
 					// photo picked from the gallery
 					pDialog = new ProgressDialog(m_context);
 					pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1597,7 +1597,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 					break;
 				}
 
-				case 400:
+				case RESULT_LOAD_MUSIC:
 					// music picked from the gallery
 					if (data != null && data.getData() != null) {
 						Uri audioFileUri = data.getData();
@@ -3872,7 +3872,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();
 		intent.putExtra("Path", mFileTemp.getPath());
 		intent.putExtra("Selected", string);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
 	}
 
 	public void CustomFontPicker() {
@@ -4312,7 +4312,7 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 						Intent i = new Intent(Intent.ACTION_PICK,
 								MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						startActivityForResult(
-								Intent.createChooser(i, "Select Picture"), 300);
+								Intent.createChooser(i, "Select Picture"), RESULT_LOAD_IMAGE);
 					}
 
 				});

@@ -1070,7 +1070,7 @@ public class ActivityPanel2 extends FragmentActivity implements
 
 						// Request code 300 marks a gallery image result.
 						startActivityForResult(
-								Intent.createChooser(i, "Select Picture"), 300);
+								Intent.createChooser(i, "Select Picture"), RESULT_LOAD_IMAGE);
 						
  					} else if(Selected_OptionPosition_FromGrid == 1)
 					{
@@ -1193,7 +1193,7 @@ public class ActivityPanel2 extends FragmentActivity implements
 								android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
 						startActivityForResult(
-								Intent.createChooser(i, "Select Picture"), 300);
+								Intent.createChooser(i, "Select Picture"), RESULT_LOAD_IMAGE);
 						
 					} else if(Selected_OptionPosition_FromGrid == 1)
 					{
@@ -1220,7 +1220,7 @@ public class ActivityPanel2 extends FragmentActivity implements
 
 						// Request code 400 marks a picked audio result.
 						startActivityForResult(
-								Intent.createChooser(i, "Select Picture"), 400);
+								Intent.createChooser(i, "Select Picture"), RESULT_LOAD_MUSIC);
 				
 					}  
 					else 
@@ -1416,7 +1416,7 @@ private void captureImage() {
         fileUri = getOutputMediaFileUri(200);
  	     intent.putExtra(MediaStore.EXTRA_OUTPUT,fileUri);
  	        // start the image capture Intent
- 	     startActivityForResult(intent, 100);
+ 	     startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
      
 }
 
@@ -1434,7 +1434,7 @@ private void captureImage() {
 
 				switch (requestCode) {
 
-				case 300:// PICK FROM GALLERY
+				case RESULT_LOAD_IMAGE:// PICK FROM GALLERY
 					{
 
 						pDialog = new ProgressDialog(m_context);
@@ -1495,13 +1495,13 @@ private void captureImage() {
 
 					}
 					break;
-				case 100:// CROP FROM CAMERA
+				case CAMERA_CAPTURE_IMAGE_REQUEST_CODE:// CROP FROM CAMERA
 					mFileTemp = new File(fileUri.getPath());
 					startCropImage(String
 							.valueOf(this.Seleted_OptionPosition_FromSlider));
 
 					break;
-				case 3: // RETURN FROM CROPPING
+				case REQUEST_CODE_CROP_IMAGE: // RETURN FROM CROPPING
 					try {
 						pDialog = new ProgressDialog(m_context);
 						pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1581,7 +1581,7 @@ private void captureImage() {
 							pDialog.dismiss();
 					}
 					break;
-				case 400:// PICK MUSIC FILE
+				case RESULT_LOAD_MUSIC:// PICK MUSIC FILE
 					if (data != null) {
 						if (data.getData() != null) {
 							Uri pickedSound = data.getData();
@@ -3337,7 +3337,7 @@ private void captureImage() {
         ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
         intent.putExtra("Path", mFileTemp.getPath());
         intent.putExtra("Selected", SelectOptionFromSlider);
-        startActivityForResult(intent, 3);
+        startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
 
     }
 
@@ -3603,7 +3603,7 @@ private void captureImage() {
             {
                 dialog.dismiss();
                 Intent i = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(Intent.createChooser(i, "Select Picture"), 300);
+                startActivityForResult(Intent.createChooser(i, "Select Picture"), RESULT_LOAD_IMAGE);
 
             }
         });

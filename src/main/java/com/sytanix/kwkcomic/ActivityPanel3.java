@@ -933,7 +933,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 		    intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 		 
 		    // start the image capture Intent
-		    startActivityForResult(intent, 100);
+		    startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 		  }
 		  
 	
@@ -1169,7 +1169,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 						android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						
 			//REQUEST REFER From GALLERY 
-		    		    startActivityForResult(Intent.createChooser(i, "Select Picture"),300);
+		    		    startActivityForResult(Intent.createChooser(i, "Select Picture"),RESULT_LOAD_IMAGE);
 					}
 					else if(Selected_OptionPosition_FromGrid==1)
 					{
@@ -1267,7 +1267,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 							android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							
 				//REQUEST REFER From GALLERY 
-			    		    startActivityForResult(Intent.createChooser(i, "Select Picture"),300);
+			    		    startActivityForResult(Intent.createChooser(i, "Select Picture"),RESULT_LOAD_IMAGE);
 						}
 						else if(Selected_OptionPosition_FromGrid==1)
 						{
@@ -1289,7 +1289,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 							android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 							
 				//REQUEST REFER From GALLERY 
-			    		    startActivityForResult(Intent.createChooser(i, "Select Picture"),400);
+			    		    startActivityForResult(Intent.createChooser(i, "Select Picture"),RESULT_LOAD_MUSIC);
 						}
 						else
 						{
@@ -1379,7 +1379,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 	    		
 	    	switch (requestCode) {
 
-			case 3:
+			case REQUEST_CODE_CROP_IMAGE:
 				try {
 					pDialog = new ProgressDialog(m_context);
 					pDialog.setMessage("Please wait..");
@@ -1466,7 +1466,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 
 				break;
 			
-			case 300:
+			case RESULT_LOAD_IMAGE:
 
 				pDialog = new ProgressDialog(m_context);
 				pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1517,7 +1517,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 				}
 				break;
 				
-			case 100:
+			case CAMERA_CAPTURE_IMAGE_REQUEST_CODE:
 
 				mFileTemp = new File(fileUri.getPath());
 				startCropImage(String
@@ -1525,7 +1525,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 
 				break;
 				
-			case 400:
+			case RESULT_LOAD_MUSIC:
 
 				if (data != null && data.getData() != null) {
 
@@ -3280,7 +3280,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();  
 		intent.putExtra("Path", mFileTemp.getPath());
 		intent.putExtra("Selected", SeletedOptionPosition);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
 	}
 
 	@SuppressWarnings("deprecation")
@@ -3509,7 +3509,7 @@ public class ActivityPanel3 extends FragmentActivity implements
 			public void onClick(DialogInterface dialog,int which) { 
 				dialog.dismiss();
 				Intent i=new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				startActivityForResult(Intent.createChooser(i, "Select Picture"),300); 
+				startActivityForResult(Intent.createChooser(i, "Select Picture"),RESULT_LOAD_IMAGE); 
 
 			}
 		});

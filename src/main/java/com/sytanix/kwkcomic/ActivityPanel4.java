@@ -1005,7 +1005,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 									 // Code 400 below marks audio and 100 marks a camera capture,
 									 // so results can be told apart.
 									 startActivityForResult(Intent.createChooser(i,
-											"Select Picture"), 300);
+											"Select Picture"), RESULT_LOAD_IMAGE);
 								}else if(Selected_OptionPosition_FromGrid==1)
 								{
 									captureImage();
@@ -1104,7 +1104,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 									 Intent i = new Intent(Intent.ACTION_PICK, 
 											 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 									 startActivityForResult(Intent.createChooser(i,
-											"Select Picture"), 300);
+											"Select Picture"), RESULT_LOAD_IMAGE);
 								}else if(Selected_OptionPosition_FromGrid==1)
 								{
 									captureImage();
@@ -1120,7 +1120,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 									 Intent i = new Intent(Intent.ACTION_PICK, 
 											 MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
 									 startActivityForResult(Intent.createChooser(i,
-											"Select Picture"), 400);
+											"Select Picture"), RESULT_LOAD_MUSIC);
 								}
 								else
 								{	
@@ -1290,7 +1290,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 	   	        // set the image file name
 	   	        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
-	    		   startActivityForResult(intent, 100);    
+	    		   startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);    
 	    		}
 	
 
@@ -1303,7 +1303,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 			{
 				switch (requestCode) 
 				{
-				case 100 :
+				case CAMERA_CAPTURE_IMAGE_REQUEST_CODE :
 
 					mFileTemp = new File(fileUri.getPath());
 					startCropImage(String.valueOf(Seleted_OptionPosition_FromSlider));
@@ -1311,7 +1311,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 
 					break;
 
-				case 300 :
+				case RESULT_LOAD_IMAGE :
 					pDialog = new ProgressDialog(m_context);
 					pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					pDialog.setMessage("Decodeing Image..");
@@ -1354,7 +1354,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 
 					break;
 
-				case 3 :
+				case REQUEST_CODE_CROP_IMAGE :
 
 					try 
 					{
@@ -1438,7 +1438,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 
 					break;
 
-				case 400:
+				case RESULT_LOAD_MUSIC:
 
 
 					if (data != null && data.getData() != null)
@@ -3048,7 +3048,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 		new ByteArrayOutputStream();
 		aintent.putExtra("Path", mFileTemp.getPath());
 		aintent.putExtra("Selected", ss);
-		startActivityForResult(aintent, 3);
+		startActivityForResult(aintent, REQUEST_CODE_CROP_IMAGE);
 
 	}
 
@@ -3358,7 +3358,7 @@ public class ActivityPanel4 extends FragmentActivity implements
 								Intent.ACTION_PICK,
 								android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 						startActivityForResult(
-								Intent.createChooser(i, "Select Picture"), 300);
+								Intent.createChooser(i, "Select Picture"), RESULT_LOAD_IMAGE);
 					}
 				});
 

@@ -1057,7 +1057,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 							// Request codes 300 (gallery), 400 (audio) and 100 (camera) must stay
 							// distinct so the results can be told apart.
 							startActivityForResult(Intent.createChooser(intent, "Select Picture"),
-									300);
+									RESULT_LOAD_IMAGE);
 
 						} else if (Selected_OptionPosition_FromGrid == 1) {
 							captureImage();
@@ -1155,7 +1155,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 							Intent intent = new Intent(Intent.ACTION_PICK,
 									android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 							startActivityForResult(Intent.createChooser(intent, "Select Picture"),
-									300);
+									RESULT_LOAD_IMAGE);
 
 						} else if (Selected_OptionPosition_FromGrid == 1) {
 							captureImage();
@@ -1166,7 +1166,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 					case 2: // For Music
 						if (Selected_OptionPosition_FromGrid == 0) {
 								Intent intent = new Intent(Intent.ACTION_PICK,MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-								startActivityForResult(Intent.createChooser(intent, "Select Picture"),400);
+								startActivityForResult(Intent.createChooser(intent, "Select Picture"),RESULT_LOAD_MUSIC);
 						} else {
 							InsertPhoto();
 						}
@@ -1354,7 +1354,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
 
 
-		startActivityForResult(intent, 100);
+		startActivityForResult(intent, CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 	}
 
 	
@@ -1369,7 +1369,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 	        	
 	        	switch (requestCode) {
 	        	
-				case 3:
+				case REQUEST_CODE_CROP_IMAGE:
 					
 		            try 
 		            { 
@@ -1471,7 +1471,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 					
 					break;
 					
-				case 100:
+				case CAMERA_CAPTURE_IMAGE_REQUEST_CODE:
 									
 					
 					  mFileTemp = new File(fileUri.getPath());
@@ -1479,7 +1479,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 					 startCropImage(String.valueOf(Seleted_OptionPosition_FromSlider));
 					 break;
 				 
-				case 300:
+				case RESULT_LOAD_IMAGE:
 					
 					pDialog = new ProgressDialog(m_context);
 					pDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1537,7 +1537,7 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 					  
 					 break;
 					 
-				case 400:
+				case RESULT_LOAD_MUSIC:
 					
 					if (data != null && data.getData() != null) {
 					
@@ -3330,7 +3330,7 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 		intent.putExtra("Path", mFileTemp.getPath());
 		intent.putExtra("Selected", selectOptionFromSlider);
 
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
 
 	}
 
@@ -3761,7 +3761,7 @@ m_absTextlayout.setLayoutParams(new AbsoluteLayout.LayoutParams(AbsoluteLayout.L
 								Intent.ACTION_PICK,
 								android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 
-						startActivityForResult(Intent.createChooser(i, "Select Picture"),300);
+						startActivityForResult(Intent.createChooser(i, "Select Picture"),RESULT_LOAD_IMAGE);
 					}
 				});
 

@@ -1016,7 +1016,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 					case 0:
 						if(Selected_OptionPosition_FromGrid==0){
 							Intent i = new Intent(Intent.ACTION_PICK,	android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-							startActivityForResult(Intent.createChooser(i, "Select Picture"),300);
+							startActivityForResult(Intent.createChooser(i, "Select Picture"),RESULT_LOAD_IMAGE);
 						}
 						else if(Selected_OptionPosition_FromGrid==1){
 							captureImage();
@@ -1104,7 +1104,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 					case 1:
 						if(Selected_OptionPosition_FromGrid==0){
 							Intent i = new Intent(Intent.ACTION_PICK,	android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-							startActivityForResult(Intent.createChooser(i, "Select Picture"),300);
+							startActivityForResult(Intent.createChooser(i, "Select Picture"),RESULT_LOAD_IMAGE);
 						}
 						else if(Selected_OptionPosition_FromGrid==1){
 							captureImage();
@@ -1116,7 +1116,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 
 						if(Selected_OptionPosition_FromGrid==0){
 							Intent i = new Intent(Intent.ACTION_PICK,	android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI);
-							startActivityForResult(Intent.createChooser(i, "Select Picture"),400);
+							startActivityForResult(Intent.createChooser(i, "Select Picture"),RESULT_LOAD_MUSIC);
 						}
 						else
 						{
@@ -1275,7 +1275,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 		// Type 200 selects the JPEG file name; the result comes back with request code 100.
 		fileUri = getOutputMediaFileUri(200);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-		startActivityForResult(intent,100);
+		startActivityForResult(intent,CAMERA_CAPTURE_IMAGE_REQUEST_CODE);
 	}
 
 /**
@@ -1291,7 +1291,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 			// dispatched here only when it does not consume the result.
 			if (!mHelper.handleActivityResult(requestCode, resultCode, data)) {
 				switch (requestCode) {
-				case 400:
+				case RESULT_LOAD_MUSIC:
 					if(data!= null && data.getData()!= null)
 					{
 						Uri audioFileUri = data.getData();
@@ -1306,13 +1306,13 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 						}
 					}
 					break;
-				case 100:
+				case CAMERA_CAPTURE_IMAGE_REQUEST_CODE:
 					// fileUri must already hold the capture target set before the camera was
 					// launched; this case reads no data from the intent.
 					mFileTemp = new File(fileUri.getPath());
 					startCropImage(String.valueOf(Seleted_OptionPosition_FromSlider));
 					break;
-				case 300:
+				case RESULT_LOAD_IMAGE:
 					// The spinner is shown before the lookup and decode, and each branch below
 					// dismisses it before opening further UI.
 					pDialog = new ProgressDialog(m_context);
@@ -1357,7 +1357,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 					}
 					break;
 
-				case 3:
+				case REQUEST_CODE_CROP_IMAGE:
 
 					try {
 						pDialog = new ProgressDialog(m_context);
@@ -3379,7 +3379,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 		ByteArrayOutputStream stream = new ByteArrayOutputStream();			
 		intent.putExtra("Path", mFileTemp.getPath());			
 		intent.putExtra("Selected", selectOptionFromSlider);
-		startActivityForResult(intent, 3);
+		startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
 	}
 
 	public void CustomFontPicker()
@@ -3656,7 +3656,7 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 				
 				dialog.dismiss();				
 				Intent i = new Intent(Intent.ACTION_PICK,android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-				startActivityForResult(Intent.createChooser(i, "Select Picture"),300); 
+				startActivityForResult(Intent.createChooser(i, "Select Picture"),RESULT_LOAD_IMAGE); 
 			}
 		});
 
