@@ -4591,7 +4591,13 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 			 }
 			 catch(Exception exp)
 			 {
-				 Toast.makeText(m_context,"Error in Downloding images", Toast.LENGTH_LONG).show();
+				 // Toasts must be shown on the UI thread
+				 runOnUiThread(new Runnable() {
+					 @Override
+					 public void run() {
+						 Toast.makeText(m_context,"Error in Downloding images", Toast.LENGTH_LONG).show();
+					 }
+				 });
 			 }
 			return null;
 		}

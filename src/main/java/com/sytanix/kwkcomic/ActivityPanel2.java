@@ -4005,8 +4005,14 @@ private void captureImage() {
 				}
 
 			} catch (Exception ex) {
-				Toast.makeText(m_context, "Error in Downloding images",
-						Toast.LENGTH_LONG).show();
+				// Toasts must be shown on the UI thread
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(m_context, "Error in Downloding images",
+								Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 
 			return null;

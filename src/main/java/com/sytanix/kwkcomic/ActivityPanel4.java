@@ -3690,7 +3690,13 @@ public class ActivityPanel4 extends FragmentActivity implements
 				
 			} catch (Exception e)
 			{
-				Toast.makeText(m_context,"Error in Downloding images",Toast.LENGTH_LONG).show();
+				// Toasts must be shown on the UI thread
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						Toast.makeText(m_context,"Error in Downloding images",Toast.LENGTH_LONG).show();
+					}
+				});
 			}
 			return null;
 		}

@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Paid and free kits, from a panel's character picker. */
 public class KitTest extends AppTestBase {
@@ -130,6 +131,23 @@ public class KitTest extends AppTestBase {
 		assertEquals("no transaction", before, transactions());
 		assertFalse("no art", holds(AppConstant.TAG_Folder_Background, "Castle"));
 		assertFalse(holds(AppConstant.TAG_Folder_Character, "Knight_Free"));
+	}
+
+	/** With the server out of reach, a kit tap closes its progress dialog and says the download failed. */
+	@Test
+	public void failedKitDownloadClosesItsProgressAndSaysSoInEveryPanel() {
+		Android_tab_container editor = openEditorLoggedIn(6);
+		AppConstant.TAG_BaseUrl = "http://localhost:9/kwk/";
+		for (int i = 0; i < 6; i++) {
+			String where = "panel " + (i + 1);
+			tapCharacter(panel(editor, i), KNIGHT);
+			Dialog progress = latestDialog();
+			waitForBackgroundTasks();
+			idle();
+			assertFalse(where, progress.isShowing());
+			assertEquals(where, "Error in Downloding images", ShadowToast.getTextOfLatestToast());
+			ShadowToast.reset();
+		}
 	}
 
 	@Test
