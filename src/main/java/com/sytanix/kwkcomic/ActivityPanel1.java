@@ -2517,6 +2517,8 @@ public class ActivityPanel1 extends FragmentActivity implements View.OnClickList
 					// the whole field.
 					m_edittext_bubble.addTextChangedListener(new TextWatcher()
 					{
+							// The bubble this watcher was added to; the field moves on to each bubble placed later.
+							EditText m_edittext_bubble = ActivityPanel1.this.m_edittext_bubble;
 							int oldCount = 0;
 							int value;
 							@Override

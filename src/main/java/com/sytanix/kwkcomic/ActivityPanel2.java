@@ -2400,6 +2400,8 @@ private void captureImage() {
 			// the total length. Growth happens only when a single change inserts at least value
 			// characters: 2 for TextCu, 3 for the others.
 			m_edittext_bubble.addTextChangedListener(new TextWatcher() {
+				// The bubble this watcher was added to; the field moves on to each bubble placed later.
+				EditText m_edittext_bubble = ActivityPanel2.this.m_edittext_bubble;
 				int value;
 				int staticCount = 0;
 				int oldCount = 0;

@@ -2482,6 +2482,8 @@ public class ActivityPanel3 extends FragmentActivity implements
 			});
 			/*Add caption listener Listener*/
 			m_edittext_bubble.addTextChangedListener(new TextWatcher() {
+				// The bubble this watcher was added to; the field moves on to each bubble placed later.
+				EditText m_edittext_bubble = ActivityPanel3.this.m_edittext_bubble;
 				int oldCount = 0;
 				int value;
 				@Override

@@ -2244,6 +2244,8 @@ public class ActivityPanel4 extends FragmentActivity implements
 			});
 
 			m_edittext_bubble.addTextChangedListener(new TextWatcher() {
+				// The bubble this watcher was added to; the field moves on to each bubble placed later.
+				EditText m_edittext_bubble = ActivityPanel4.this.m_edittext_bubble;
 				// oldCount is the count of the last change that reached the threshold.
 				int oldCount = 0;
                 int value;

@@ -2266,6 +2266,8 @@ public class ActivityPanel5 extends FragmentActivity implements View.OnClickList
 			});
 			
 		m_edittext_bubble.addTextChangedListener(new TextWatcher() {
+		// The bubble this watcher was added to; the field moves on to each bubble placed later.
+		EditText m_edittext_bubble = ActivityPanel5.this.m_edittext_bubble;
 		int oldCount=0,value;
 		@Override
 		public void onTextChanged(CharSequence s, int start,int before, int count) {

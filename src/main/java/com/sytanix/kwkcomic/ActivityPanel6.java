@@ -2263,6 +2263,8 @@ public class ActivityPanel6 extends FragmentActivity implements View.OnClickList
 			});
 
 			m_edittext_bubble.addTextChangedListener(new TextWatcher() {
+				// The bubble this watcher was added to; the field moves on to each bubble placed later.
+				EditText m_edittext_bubble = ActivityPanel6.this.m_edittext_bubble;
 
 				int value, oldCount=0, staticCount=0;
 

@@ -249,6 +249,15 @@ public class PanelEditTest extends AppTestBase {
 			clickItem((AbsListView) latestDialog().findViewById(R.id.list_splash), 3);
 			assertEquals(which, Typeface.createFromAsset(context().getAssets(), "Amadeus.ttf"),
 					((EditText) bubble.getChildAt(6)).getTypeface());
+
+			// Typing in the earlier bubble grows that bubble, not the one placed last.
+			View last = ((ViewGroup) bubble.getChildAt(1)).getChildAt(0);
+			int lastWidth = last.getLayoutParams().width;
+			width = image.getLayoutParams().width;
+			text.setText("Hello again");
+			idle();
+			assertTrue(which + ": the edited bubble grows", image.getLayoutParams().width > width);
+			assertEquals(which + ": the last bubble keeps its size", lastWidth, last.getLayoutParams().width);
 		}
 	}
 
